@@ -1,0 +1,16 @@
+package com.zj.lib.recipes;
+
+import com.zj.lib.recipes.model.detail.WeeklyShoppingList;
+
+import java.util.List;
+
+/**
+ * Has no behaviour of its own; it only fixes the type argument to List<WeeklyShoppingList>.
+ */
+class RecipesDayListToken extends d.e.c.c.a_2<List<WeeklyShoppingList>> {
+    final ShoppingListLoader outer;
+
+    RecipesDayListToken(ShoppingListLoader shoppingListLoader) {
+        this.outer = shoppingListLoader;
+    }
+}

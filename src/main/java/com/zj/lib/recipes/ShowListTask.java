@@ -1,0 +1,24 @@
+package com.zj.lib.recipes;
+
+import java.util.List;
+
+/**
+ * Hands a loaded shopping list from the loader thread to the activity on the UI thread.
+ */
+class ShowListTask implements Runnable {
+    final List shoppingItems;
+    final ShoppingListLoader owner;
+
+    ShowListTask(final ShoppingListLoader shoppingListLoader, final List l) {
+        super();
+        this.owner = shoppingListLoader;
+        this.shoppingItems = l;
+    }
+
+    @Override
+    public void run() {
+        // 8 is View.GONE, so the spinner is removed before the tabs are built.
+        this.owner.activity.progressView.setVisibility(8);
+        this.owner.activity.showTabs(this.shoppingItems);
+    }
+}

@@ -1,0 +1,34 @@
+package com.zj.lib.recipes.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.WindowManager;
+
+public class DisplayUtils {
+    /**
+     * Any exception from the window calls is printed and swallowed, and the caller gets no signal.
+     */
+    public static void setFullScreen(Activity activity, boolean fullscreen) {
+        try {
+            if (fullscreen) {
+                WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
+                attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                activity.getWindow().setAttributes(attrs);
+            } else {
+                WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
+                attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+                activity.getWindow().setAttributes(attrs);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Both limits must hold: 480 px wide at density 1.5 counts as small, 480 px at density 2.0
+     * does not.
+     */
+    public static boolean isSmallScreen(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels <= 480 && context.getResources().getDisplayMetrics().density <= 1.5f;
+    }
+}

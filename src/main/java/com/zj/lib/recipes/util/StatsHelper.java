@@ -1,0 +1,13 @@
+package com.zj.lib.recipes.util;
+
+import android.content.Context;
+
+public class StatsHelper {
+    public static void logEvent(Context context, String event_label) {
+
+    }
+
+    public static void logEventDetailed(Context context, String event_category, String event_label, String event_value) {
+
+    }
+}

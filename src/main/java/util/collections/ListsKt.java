@@ -1,0 +1,11 @@
+package util.collections;
+
+import java.util.List;
+
+public final class ListsKt extends CollectionsBase {
+
+    public static <T> List<T> listOf(T... $receiver) {
+        return ListFactory.asList($receiver);
+    }
+
+}

@@ -1,0 +1,39 @@
+package workout.homeworkouts.workouttrainer.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ResultPagerAdapter extends FragmentPagerAdapter {
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
+
+    public ResultPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+
+    public void addFragment(String title, Fragment frag) {
+        this.fragments.add(frag);
+        this.titles.add(title);
+    }
+
+
+    @Override
+    public int getCount() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return this.titles.get(position);
+    }
+}

@@ -1,0 +1,15 @@
+package workout.homeworkouts.workouttrainer.database;
+
+import java.util.Comparator;
+
+import workout.homeworkouts.workouttrainer.model.WorkoutSession;
+
+/**
+ * Orders sessions by start, larger value first.
+ */
+final class SessionDescComparator implements Comparator<WorkoutSession> {
+    @Override
+    public int compare(WorkoutSession a, WorkoutSession b) {
+        return (int)(b.start - a.start);
+    }
+}

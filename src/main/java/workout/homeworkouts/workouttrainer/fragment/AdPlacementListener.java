@@ -1,0 +1,59 @@
+package workout.homeworkouts.workouttrainer.fragment;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import workout.homeworkouts.workouttrainer.model.ContainerItem;
+import workout.homeworkouts.workouttrainer.model.ListItem;
+import workout.homeworkouts.workouttrainer.utils.CrashReporter;
+
+/**
+ * 广告加载监听器，把广告放入列表指定位置的容器
+ */
+
+class AdPlacementListener implements d.h.b.a.b.d_2 {
+
+
+    final WorkoutTabFragment host;
+    final int position;
+    AdPlacementListener(WorkoutTabFragment c, int p) {
+        host = c;
+        position = p;
+    }
+
+    @Override
+    public void a(Context context) {
+    }
+
+    @Override
+    public void a(Context context, View adView) {
+        if (adView != null) {
+            try {
+                // position is fixed at construction; if the list changed since, the index may be
+                // out of range, which is caught and reported.
+                ListItem item = (ListItem) host.adapter.getItems().get(position);
+                if(item instanceof ContainerItem){
+                    LinearLayout adLayout = ((ContainerItem) item).getContainer();
+
+                    if(adLayout != null){
+                        adLayout.removeAllViews();
+                        // Replaces any earlier ad in the same container.
+                        adLayout.addView(adView);
+                    }
+                }
+
+            } catch (Exception e) {
+                CrashReporter.getInstance().logException(e);
+
+            }
+
+        }
+    }
+
+    @Override
+    public void a(Context context, d.h.b.a.b_2 error) {
+        Log.e("ads", "onAdLoadFailed=" + error.toString());
+    }
+}

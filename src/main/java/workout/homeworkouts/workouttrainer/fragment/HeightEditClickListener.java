@@ -1,0 +1,20 @@
+package workout.homeworkouts.workouttrainer.fragment;
+
+import android.view.View;
+
+import workout.homeworkouts.workouttrainer.utils.AnalyticsUtils;
+import workout.homeworkouts.workouttrainer.widgets.DebouncedClickListener;
+
+class HeightEditClickListener extends DebouncedClickListener {
+    final ReportFragment fragment;
+
+    HeightEditClickListener(ReportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSafeClick(View v) {
+        AnalyticsUtils.logEvent(fragment.getActivity(),"LWCalendarActivity","点击编辑height");
+        fragment.showWeightHeightDialog(1);
+    }
+}

@@ -1,0 +1,31 @@
+package workout.homeworkouts.workouttrainer.fragment;
+
+import android.view.View;
+
+import workout.homeworkouts.workouttrainer.dialog.SoundSettingsDialog;
+import workout.homeworkouts.workouttrainer.utils.AnalyticsUtils;
+
+/**
+ * Sound button on the exercise screen. It opens the sound settings dialog without pausing the
+ * workout.
+ */
+class SoundOptionClickListener2 implements View.OnClickListener {
+    final TaskFragment fragment;
+
+    SoundOptionClickListener2(TaskFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AnalyticsUtils.logEvent(fragment.activity,"运动界面","点击Sound Option");
+        // Any exception while creating or showing the dialog is printed and dropped, leaving the
+        // exercise screen as it was.
+        try {
+            SoundSettingsDialog exitConfirmationDialog = new SoundSettingsDialog(fragment.getActivity());
+            exitConfirmationDialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package workout.homeworkouts.workouttrainer.utils;
+
+/**
+ * Empty package-private class with no members.
+ */
+class Placeholder {
+}
