@@ -224,12 +224,12 @@ public class Prefs {
      * These keys go to the main "SevenMins" file, so clearCache does not erase them.
      */
     public static void saveCacheState(Context context) {
-        Prefs.putStringPref(context, "cache_exercise", WorkoutSession.getInstance(context).exerciseState.serialize().toString());
-        Prefs.putStringPref(context, "cache_pause", WorkoutSession.getInstance(context).pauseState.serialize().toString());
-        Prefs.putStringPref(context, "cache_round", WorkoutSession.getInstance(context).roundState.serializeRounds().toString());
-        Prefs.putIntPref(context, "cache_currenttotalexercise", WorkoutSession.getInstance(context).currentExerciseCount);
-        Prefs.putLongPref(context, "cache_currenttotaltimes", WorkoutSession.getInstance(context).currentTotalTime);
-        Prefs.putIntPref(context, "cache_currenttotalpauses", WorkoutSession.getInstance(context).currentPauseCount);
+        Prefs.putStringPref(context, "cache_exercise", WorkoutSessionCache.getInstance(context).exerciseState.toJson().toString());
+        Prefs.putStringPref(context, "cache_pause", WorkoutSessionCache.getInstance(context).pauseState.toJson().toString());
+        Prefs.putStringPref(context, "cache_round", WorkoutSessionCache.getInstance(context).roundState.toJson().toString());
+        Prefs.putIntPref(context, "cache_currenttotalexercise", WorkoutSessionCache.getInstance(context).currentExerciseCount);
+        Prefs.putLongPref(context, "cache_currenttotaltimes", WorkoutSessionCache.getInstance(context).currentTotalTime);
+        Prefs.putIntPref(context, "cache_currenttotalpauses", WorkoutSessionCache.getInstance(context).currentPauseCount);
     }
 
     public static synchronized void setCountdownSound(Context context, boolean on) {

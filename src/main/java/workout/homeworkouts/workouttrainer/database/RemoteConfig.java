@@ -5,15 +5,15 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import d.h.b.b.d_2;
 
-public class RemoteConfig extends d_2 {
+
+public class RemoteConfig extends lib.common.config.remote.RemoteConfig {
 
     /**
      * True only when show_rate is exactly 1; empty, missing or unparseable data gives false.
      */
     public static boolean isShowRate(Context context) {
-        String ppData = f(context);
+        String ppData = getExtData(context);
         // Logs the raw config string at error level on every call.
         Log.e("--ext data==", ppData);
         if (!ppData.equals("")) {
@@ -33,7 +33,7 @@ public class RemoteConfig extends d_2 {
     }
 
     public static boolean isAppWallEnabled(Context context) {
-        String ppData = f(context);
+        String ppData = getExtData(context);
         if (!ppData.equals("")) {
             try {
                 JSONObject jsonObject = new JSONObject(ppData);
@@ -54,7 +54,7 @@ public class RemoteConfig extends d_2 {
      * Inverted flag: tts_1 equal to 1 turns speech off; missing or unparseable data keeps it on.
      */
     public static boolean isTtsEnabled(Context context) {
-        String ppData = f(context);
+        String ppData = getExtData(context);
         if (!ppData.equals("")) {
             try {
                 JSONObject jsonObject = new JSONObject(ppData);
@@ -72,7 +72,7 @@ public class RemoteConfig extends d_2 {
     }
 
     public static long getInterstitialAdTimeoutInterval(Context context) {
-        String ppData = f(context);
+        String ppData = getExtData(context);
         if (!ppData.equals("")) {
             try {
                 JSONObject jsonObject = new JSONObject(ppData);
@@ -92,7 +92,7 @@ public class RemoteConfig extends d_2 {
      * Defaults to 0 when the key is missing or the data does not parse.
      */
     public static int getMobvistaRateIndex(Context context) {
-        String ppData = f(context);
+        String ppData = getExtData(context);
         if (!ppData.equals("")) {
             try {
                 JSONObject jsonObject = new JSONObject(ppData);
@@ -111,7 +111,7 @@ public class RemoteConfig extends d_2 {
      * Defaults to 0 when the key is missing or the data does not parse.
      */
     public static int getMobvistaRateResult(Context context) {
-        String ppData = f(context);
+        String ppData = getExtData(context);
         if (!ppData.equals("")) {
             try {
                 JSONObject jsonObject = new JSONObject(ppData);
@@ -127,7 +127,7 @@ public class RemoteConfig extends d_2 {
     }
 
     public static String getVideoUrls(Context context){
-        String ppData = f(context);
+        String ppData = getExtData(context);
         if (!ppData.equals("")) {
             try {
                 JSONObject jsonObject = new JSONObject(ppData);

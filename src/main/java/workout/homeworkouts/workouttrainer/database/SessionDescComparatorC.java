@@ -10,6 +10,6 @@ import workout.homeworkouts.workouttrainer.model.WorkoutSession;
 final class SessionDescComparatorC implements Comparator<WorkoutSession> {
     @Override
     public int compare(WorkoutSession a, WorkoutSession b) {
-        return (int)(b.start - a.start);
+        return Long.compare(b.start, a.start);
     }
 }

@@ -18,7 +18,7 @@ import workout.homeworkouts.workouttrainer.model.DaySessions;
 import workout.homeworkouts.workouttrainer.model.WorkoutHistory;
 import workout.homeworkouts.workouttrainer.model.WorkoutSession;
 import workout.homeworkouts.workouttrainer.utils.CalorieCalculator;
-import workout.homeworkouts.workouttrainer.utils.DateFormatHelper;
+
 
 public class WorkoutDao {
 
@@ -52,7 +52,7 @@ public class WorkoutDao {
 					if (sessions.size() > 0) {
 						Collections.sort(sessions, new SessionDescComparator());
 						//合并不动的数据
-						List<WorkoutSession> mergedSessions = new ArrayList<>();
+						ArrayList<WorkoutSession> mergedSessions = new ArrayList<>();
 						WorkoutSession lastSession = null;
 						for (int i = 0, count = sessions.size(); i < count; i++) {
 							WorkoutSession session = sessions.get(i);
@@ -164,13 +164,13 @@ public class WorkoutDao {
 					if (info != null && !info.equals("") && !info.equals("null")) {
 						jsonArray = new JSONArray(info);
 					}
-					String key = DateFormatHelper.formatDate(time);
+					String key = workout.homeworkouts.workouttrainer.utils.DateUtils.formatDate(time);
 					WorkoutHistory history = new WorkoutHistory(context, id, uid, time, jsonArray);
 					//合并不动的数据
 					List<WorkoutSession> sessions = history.getSessions();
 					if (sessions.size() > 0) {
 						Collections.sort(sessions, new SessionDescComparatorB());
-						List<WorkoutSession> mergedSessions = new ArrayList<>();
+						ArrayList<WorkoutSession> mergedSessions = new ArrayList<>();
 						WorkoutSession lastSession = null;
 						for (int i = 0, count = sessions.size(); i < count; i++) {
 							WorkoutSession session = sessions.get(i);
@@ -346,9 +346,9 @@ public class WorkoutDao {
 			if (history.id != -1) {
 				originalData = getWorkoutById(context, history.id);
 			}
-			long totalDuration = PreferenceHelper.getLongPref(context, "total_exercise_time", 0L);
-			float totalCalories = PreferenceHelper.getFloatPref(context, "total_cal", 0.0F);
-			int totalWorkoutCount = PreferenceHelper.getIntPref(context, "total_workout", 0);
+			long totalDuration = Prefs.getLongPref(context, "total_exercise_time", 0L);
+			float totalCalories = Prefs.getFloatPref(context, "total_cal", 0.0F);
+			int totalWorkoutCount = Prefs.getIntPref(context, "total_workout", 0);
 			// Running totals in preferences are adjusted before the row is written, so they change
 			// even if the write fails. A stored duration of 600 saved again as 900 adds 300.
 			if (originalData != null) {
@@ -360,9 +360,9 @@ public class WorkoutDao {
 				totalCalories += history.getCalories(context);
 				totalWorkoutCount += history.getSessionCount();
 			}
-			PreferenceHelper.putLongPref(context, "total_exercise_time", totalDuration);
-			PreferenceHelper.putFloatPref(context, "total_cal", totalCalories);
-			PreferenceHelper.putIntPref(context, "total_workout", totalWorkoutCount);
+			Prefs.putLongPref(context, "total_exercise_time", totalDuration);
+			Prefs.putFloatPref(context, "total_cal", totalCalories);
+			Prefs.putIntPref(context, "total_workout", totalWorkoutCount);
 			helper = new WorkoutDbHelper(context);
 			db = helper.getWritableDatabase();
 			ContentValues values = new ContentValues();

@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import d.g.a.a.d_2;
+import lib.workout.core.model.CoachTip;
 import workout.homeworkouts.workouttrainer.BaseApp;
 import workout.homeworkouts.workouttrainer.R;
 import workout.homeworkouts.workouttrainer.model.ExerciseRecord;
@@ -40,7 +40,7 @@ public class WorkoutSessionCache {
     public long currentTotalTime;
     public int currentPauseCount;
     public Pause pauseState;
-    public HashMap<Integer, d_2> soundCache = new HashMap<>();
+    public HashMap<Integer, CoachTip> soundCache = new HashMap<>();
     public boolean ttsReady = true;
     private static Context appContext;
 

@@ -16,11 +16,11 @@ public class DayListUtils {
      */
     public static int getCount(Context context, int tag) {
         if (tag == -2) {
-            return (new WeekPlanLoader()).loadSpecialDays(context, Prefs.getCurrentType(context)).size();
+            return (new WeekPlanLoader()).loadByType(context, Prefs.getCurrentType(context)).size();
         } else if (tag == -1) {
-            return (new WeekPlanLoader()).loadExtraDays(context, Prefs.getCurrentType(context)).size();
+            return (new WeekPlanLoader()).loadChallenge(context, Prefs.getCurrentType(context)).size();
         } else {
-            return (new WeekPlanLoader()).loadDefaultDays(context, Prefs.getCurrentType(context)).size();
+            return (new WeekPlanLoader()).loadNormal(context, Prefs.getCurrentType(context)).size();
         }
     }
 

@@ -2,15 +2,19 @@ package workout.homeworkouts.workouttrainer.utils;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+
 import java.lang.reflect.Type;
+
+import shared.assets.data.io.AssetReader;
 
 public class JsonAssetLoader {
     public static <T> T loadJsonAsset(Context context, String fileName, Type type) {
         T t = null;
         try {
-            String json = d.g.a.a.c_2.a(context.getAssets(), fileName);
-            d.e.c.p gson = new d.e.c.p();
-            Object obj = gson.a(json, type);
+            String json = AssetReader.read(context.getAssets(), fileName);
+            Gson gson = new Gson();
+            Object obj = gson.fromJson(json, type);
             t = (T) obj;
         } catch (Exception e) {
             e.printStackTrace();
