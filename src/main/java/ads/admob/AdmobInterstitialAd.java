@@ -66,9 +66,9 @@ public class AdmobInterstitialAd extends AdProvider {
 		// setRequestConfiguration is global to MobileAds, so this affects every later request in
 		// the process.
 		if (childDirected) {
-			RequestConfiguration.Builder builder = MobileAds.a().d();
-			builder.a(1);
-			MobileAds.setRequestConfiguration(builder.a());
+			RequestConfiguration.Builder builder = MobileAds.getRequestConfiguration().toBuilder();
+			builder.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE);
+			MobileAds.setRequestConfiguration(builder.build());
 		}
 
 		try {
@@ -106,9 +106,9 @@ public class AdmobInterstitialAd extends AdProvider {
 			if (status == ConsentStatus.NON_PERSONALIZED) {
 				Bundle extras = new Bundle();
 				extras.putString("npa", "1");
-				builder.a(AdMobAdapter.class, extras);
+				builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
 			}
-			interstitial.loadAd(builder.a());
+			interstitial.loadAd(builder.build());
 		} catch (Throwable e){
 			if (listener != null) {
 				listener.onAdFailedToLoad(activity, new AdError("AdmobInterstitial:load exception, please check log"));
@@ -161,8 +161,8 @@ public class AdmobInterstitialAd extends AdProvider {
 	void showAd(AdProvider.AdCloseCallback callback) {
 		boolean showed = false;
 		try {
-			if (interstitial != null && interstitial.b()) {
-				interstitial.c();
+			if (interstitial != null && interstitial.isLoaded()) {
+				interstitial.show();
 				showed = true;
 			}
 		} catch (Exception e){
@@ -196,6 +196,6 @@ public class AdmobInterstitialAd extends AdProvider {
 	@Override
 	public synchronized boolean isLoaded() {
 		// Returns false after destroy, because interstitial is then null.
-		return (interstitial != null && interstitial.b());
+		return (interstitial != null && interstitial.isLoaded());
 	}
 }

@@ -3,7 +3,7 @@ package com.zj.ui.resultpage.frag;
 import android.animation.Animator;
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zj.ui.resultpage.R;
+import workout.homeworkouts.workouttrainer.R;
 import com.zj.ui.resultpage.analytics.EventLogger;
 import com.zj.ui.resultpage.analytics.ResultPageTracker;
 

@@ -1,0 +1,7 @@
+package util.collections;
+
+/**
+ * Base of the array helpers.
+ */
+class ArraysBase {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the ad loader's value holder: one id or key string.
+package app.ads.loader.payload;
+
+public class BannerPlacementId {
+    private final String value;
+
+    public BannerPlacementId(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for Google Mobile Ads' InterstitialAd: a load reports one placeholder ad; show reports it closed.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private String adUnitId;
+    private AdListener adListener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.adListener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        loaded = true;
+        if (adListener != null) {
+            adListener.onAdLoaded();
+        }
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        if (adListener != null) {
+            adListener.onAdOpened();
+            adListener.onAdClosed();
+        }
+    }
+}
