@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.PinkiePie;
 import com.my.target.nativeads.NativeAd;
 import com.my.target.nativeads.banners.NativePromoBanner;
 
@@ -99,7 +98,7 @@ public class NativeBannerAdapter extends BannerMediation {
             // context.
             this.nativeAd.setListener(new NativeBannerListener(this, context, contextAdsListener));
             NativeAd ad = this.nativeAd;
-            PinkiePie.DianePie();
+            ad.load();
         } catch (Throwable tr) {
             AdLogger.getInstance().logException(context, tr);
         }

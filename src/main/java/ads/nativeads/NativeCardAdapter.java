@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.PinkiePie;
 import com.my.target.nativeads.NativeAd;
 import com.my.target.nativeads.banners.NativePromoBanner;
 import com.my.target.nativeads.factories.NativeViewsFactory;
@@ -95,7 +94,7 @@ public class NativeCardAdapter extends NativeMediation {
             // context.
             this.nativeAd.setListener(new NativeCardListener(this, context, contextAdsListener));
             NativeAd ad = this.nativeAd;
-            PinkiePie.DianePie();
+            ad.load();
 
         } catch (Throwable tr) {
             AdLogger.getInstance().logException(context, tr);

@@ -2,6 +2,8 @@ package ads.nativeads;
 
 import android.content.Context;
 
+import com.my.target.common.MyTargetManager;
+
 /**
  * Network names of the VK (myTarget) adapters.
  */
@@ -10,11 +12,12 @@ public class VkNetworkConstants {
     public static final String MAIN_PAGE = "ads.nativeads.NativeCardAdapter";
     public static final String INTERSTITIAL = "ads.nativeads.VkInterstitialAdapter";
 
-    private static Context appContext;
+    private static boolean initialized;
 
     public static synchronized void init(Context context) {
-        if (appContext == null) {
-            appContext = context.getApplicationContext();
+        if (!initialized) {
+            initialized = true;
+            MyTargetManager.initSdk(context.getApplicationContext());
         }
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the ad mediation library's interstitial adapter base.
+package ads.mediation.core.ad.adapter;
+
+public class InterstitialMediation {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the ad mediation library's native adapter base.
+package ads.mediation.core.ad.adapter;
+
+import android.app.Activity;
+
+import ads.mediation.core.ad.AdEntry;
+
+public abstract class NativeMediation {
+    public abstract void load(Activity activity, AdEntry entry, AdListeners.InterstitialListener listener);
+
+    public abstract void destroy(Activity activity);
+}
