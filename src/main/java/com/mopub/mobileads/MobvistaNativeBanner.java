@@ -68,6 +68,7 @@ public class MobvistaNativeBanner extends CustomEventBanner {
 
         if (serverExtrasAreValid(serverExtras)) {
             final String adUnitId = serverExtras.get(PLACEMENT_ID_KEY);
+            loadAd(context, adUnitId);
         } else {
             // A missing or empty placement id is a configuration error, not a no-fill.
             this.mBannerListener.onBannerFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
