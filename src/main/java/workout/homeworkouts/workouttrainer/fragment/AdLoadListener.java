@@ -3,11 +3,14 @@ package workout.homeworkouts.workouttrainer.fragment;
 import android.content.Context;
 import android.view.View;
 
+import lib.ads.base.core.AdError;
+import lib.ads.base.core.listener.NativeAdListener;
+
 /**
  * 广告加载监听器
  */
 
-class AdLoadListener implements d.h.b.a.b.a_2 {
+class AdLoadListener implements NativeAdListener {
 
 
 
@@ -17,11 +20,11 @@ class AdLoadListener implements d.h.b.a.b.a_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onAdClicked(Context context) {
     }
 
     @Override
-    public void a(Context context, View adView) {
+    public void onAdViewLoaded(Context context, View adView) {
         // Only a non-null view replaces the container's contents; a null view leaves the layout as
         // it was.
         if (adView != null) {
@@ -32,6 +35,6 @@ class AdLoadListener implements d.h.b.a.b.a_2 {
     }
 
     @Override
-    public void a(Context context, d.h.b.a.b_2 error) {
+    public void onAdLoadFailed(Context context, AdError error) {
     }
 }

@@ -9,11 +9,14 @@ import workout.homeworkouts.workouttrainer.model.ContainerItem;
 import workout.homeworkouts.workouttrainer.model.ListItem;
 import workout.homeworkouts.workouttrainer.utils.CrashReporter;
 
+import lib.ads.base.core.AdError;
+import lib.ads.base.core.listener.NativeAdListener;
+
 /**
  * 广告加载监听器，把广告放入列表指定位置的容器
  */
 
-class AdPlacementListener implements d.h.b.a.b.d_2 {
+class AdPlacementListener implements NativeAdListener {
 
 
     final WorkoutTabFragment host;
@@ -24,11 +27,11 @@ class AdPlacementListener implements d.h.b.a.b.d_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onAdClicked(Context context) {
     }
 
     @Override
-    public void a(Context context, View adView) {
+    public void onAdViewLoaded(Context context, View adView) {
         if (adView != null) {
             try {
                 // position is fixed at construction; if the list changed since, the index may be
@@ -53,7 +56,7 @@ class AdPlacementListener implements d.h.b.a.b.d_2 {
     }
 
     @Override
-    public void a(Context context, d.h.b.a.b_2 error) {
+    public void onAdLoadFailed(Context context, AdError error) {
         Log.e("ads", "onAdLoadFailed=" + error.toString());
     }
 }

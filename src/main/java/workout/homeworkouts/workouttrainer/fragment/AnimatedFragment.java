@@ -25,18 +25,18 @@ public abstract class AnimatedFragment extends BaseAdFragment {
 
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         // Stops the redraw timer before super runs, so no further redraws are scheduled.
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
-        super.Y();
+        super.onDestroy();
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
         if (activity != null) {
             // -1 is passed on as is when no language index was stored.

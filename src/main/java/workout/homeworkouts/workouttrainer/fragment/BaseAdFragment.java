@@ -8,6 +8,10 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
+import app.ads.loader.AdRequests;
+import lib.ads.base.core.NativeAdList;
+import vendor.ad.core.nativead.loader.NativeAdLoader;
+
 import workout.homeworkouts.workouttrainer.R;
 import workout.homeworkouts.workouttrainer.database.GlobalState;
 import workout.homeworkouts.workouttrainer.database.Prefs;
@@ -20,10 +24,10 @@ import workout.homeworkouts.workouttrainer.utils.CrashReporter;
 public abstract class BaseAdFragment extends Fragment {
 
     /**
-     * Created at most once in loadAd; released and nulled in Y(), so a later loadAd builds a new
+     * Created at most once in loadAd; released and nulled in onDestroy(), so a later loadAd builds a new
      * one.
      */
-    protected d.h.b.a.a.b_2 adManager;
+    protected NativeAdLoader adManager;
     protected LinearLayout adLayout;
 
 
@@ -34,14 +38,14 @@ public abstract class BaseAdFragment extends Fragment {
 
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         Log.e("Fragment", "onDestroy");
         // The ad manager is released before super runs, and only when one exists.
         if (adManager != null){
-            adManager.a(this.q());
+            adManager.destroy(this.getActivity());
             adManager = null;
         }
-        super.Y();
+        super.onDestroy();
         CrashReporter.getInstance().logMessage(getScreenName() + "-onDestroy");
     }
 
@@ -80,12 +84,12 @@ public abstract class BaseAdFragment extends Fragment {
             // An existing manager is kept, so repeated calls do not build a new one;
             // AdLoadListener fills adLayout when a view arrives.
             if (adManager == null ) {
-                d.h.b.a.d_2 _ads = new d.h.b.a.d_2(new AdLoadListener(this));
-                _ads.addAll(d.h.c.a_2.a(this.q(), 0, R.layout.ad_native_banner_facebook, AdConfig.getBannerAdsConfig()));
+                NativeAdList _ads = new NativeAdList(new AdLoadListener(this));
+                _ads.addAll(AdRequests.bannerAds(this.getActivity(), 0, R.layout.ad_native_banner_facebook, AdConfig.getBannerAdsConfig()));
 
 
 
-                adManager = new d.h.b.a.a.b_2(this.q(), _ads);
+                adManager = new NativeAdLoader(this.getActivity(), _ads);
 
             }
 
@@ -97,14 +101,14 @@ public abstract class BaseAdFragment extends Fragment {
 
 
     @Override
-    public void aa() {
-        super.aa();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         CrashReporter.getInstance().logMessage(getScreenName() + "-onCreate");
         try {
             // Records the concrete class name, e.g. "PauseFragment", as lastPlayedId; failures are
@@ -116,30 +120,30 @@ public abstract class BaseAdFragment extends Fragment {
     }
 
     @Override
-    public void ca() {
+    public void onPause() {
         // Forwards to the ad manager before super, only when one exists.
         if (adManager != null) {
-            adManager.b();
+            adManager.pause();
         }
-        super.ca();
+        super.onPause();
         CrashReporter.getInstance().logMessage(getScreenName() + "-onPause");
     }
 
     @Override
-    public void da() {
+    public void onResume() {
 
         if (adManager != null) {
-            adManager.c();
+            adManager.resume();
         }
-        super.da();
+        super.onResume();
         CrashReporter.getInstance().logMessage(getScreenName() + "-onResume");
     }
 
 
     @Override
-    public void fa() {
+    public void onStop() {
         Log.e("Fragment", "onStop");
-        super.fa();
+        super.onStop();
 
     }
 

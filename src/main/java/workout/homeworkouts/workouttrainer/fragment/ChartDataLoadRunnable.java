@@ -1,5 +1,7 @@
 package workout.homeworkouts.workouttrainer.fragment;
 
+import com.github.mikephil.charting.data.CombinedData;
+
 import android.util.Log;
 
 import java.util.List;
@@ -22,7 +24,7 @@ class ChartDataLoadRunnable implements Runnable {
             // postInvalidate and runOnUiThread work from any thread. The callback is queued only
             // after setData and setVisibleXRange, so the indices it reads are the ones from this
             // build.
-            d.d.a.a.d.m build = WeightChartFragment.buildChart(this.fragment, this.entries);
+            CombinedData build = this.fragment.buildChart(this.entries);
             this.fragment.chart.setData(build);
             this.fragment.chart.setVisibleXRange(30.0f);
             Log.v("XINDEX", "cycleChartFirstDataXIndex = " + this.fragment.firstIndex + ",cycleChartLastDataXIndex = " + this.fragment.lastIndex);

@@ -1,6 +1,8 @@
 package workout.homeworkouts.workouttrainer.fragment;
 
-class ChartGestureListener implements d.d.a.a.g.c_2 {
+import com.github.mikephil.charting.listener.OnChartScrollListener;
+
+class ChartGestureListener implements OnChartScrollListener {
 
     final WeightChartFragment fragment;
 
@@ -9,26 +11,26 @@ class ChartGestureListener implements d.d.a.a.g.c_2 {
     }
 
     @Override
-    public void a() {
-        if (this.fragment.P()) {
+    public void onScrolledPastEnd() {
+        if (this.fragment.isAdded()) {
             this.fragment.selectedTime = this.fragment.nextYearStart(this.fragment.selectedTime);
-            WeightChartFragment.loadData(this.fragment, this.fragment.selectedTime, new ChartPrevCallback(this));
+            this.fragment.loadData(this.fragment.selectedTime, new ChartPrevCallback(this));
         }
     }
 
     @Override
-    public void b() {
+    public void onBeforeFirstData() {
     }
 
     @Override
-    public void c() {
+    public void onAfterFirstData() {
     }
 
     @Override
-    public void d() {
-        if (this.fragment.P()) {
+    public void onScrolledPastStart() {
+        if (this.fragment.isAdded()) {
             this.fragment.selectedTime = this.fragment.lastMonthOfPreviousYear(this.fragment.selectedTime);
-            WeightChartFragment.loadData(this.fragment, this.fragment.selectedTime, new ChartNextCallback(this));
+            this.fragment.loadData(this.fragment.selectedTime, new ChartNextCallback(this));
         }
     }
 }

@@ -20,6 +20,6 @@ class ChartNextCallback implements WeightChartFragment.DataCallback {
             this.owner.fragment.scrollToIndex(400);
             scrollTo = 400;
         }
-        WeightChartFragment.updateScrollState(this.owner.fragment, scrollTo);
+        this.owner.fragment.updateScrollState(scrollTo);
     }
 }

@@ -15,11 +15,11 @@ class ChartOffsetCallback implements WeightChartFragment.DataCallback {
         // target minus 15, half the visible range of 30 set in ChartDataLoadRunnable.
         try {
             if (this.fragment.selectedIndex != 0) {
-                this.fragment.chart.a((float) (this.fragment.selectedIndex - 15));
+                this.fragment.chart.moveViewToX((float) (this.fragment.selectedIndex - 15));
             } else if (this.fragment.firstIndex != -1) {
-                this.fragment.chart.a((float) (this.fragment.lastIndex - 15));
+                this.fragment.chart.moveViewToX((float) (this.fragment.lastIndex - 15));
             } else {
-                this.fragment.chart.a((float) (WeightChartFragment.monthIndex(this.fragment, System.currentTimeMillis()) - 15));
+                this.fragment.chart.moveViewToX((float) (this.fragment.monthIndex(System.currentTimeMillis()) - 15));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,9 +10,9 @@ class ChartPrevCallback implements WeightChartFragment.DataCallback {
 
     @Override
     public void onDataReady() {
-        // Scrolls to firstIndex, or to 0 when firstIndex is -1, and only while fragment.P() is
+        // Scrolls to firstIndex, or to 0 when firstIndex is -1, and only while fragment.isAdded() is
         // true.
-        if (this.owner.fragment.P()) {
+        if (this.owner.fragment.isAdded()) {
             int scrollTo;
             if (this.owner.fragment.firstIndex != -1) {
                 this.owner.fragment.scrollToIndex(this.owner.fragment.firstIndex);
@@ -21,7 +21,7 @@ class ChartPrevCallback implements WeightChartFragment.DataCallback {
                 this.owner.fragment.scrollToIndex(0);
                 scrollTo = 0;
             }
-            WeightChartFragment.updateScrollState(this.owner.fragment, scrollTo);
+            this.owner.fragment.updateScrollState(scrollTo);
         }
     }
 }

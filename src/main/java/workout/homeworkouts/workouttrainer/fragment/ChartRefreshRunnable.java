@@ -12,7 +12,7 @@ class ChartRefreshRunnable implements Runnable {
     public void run() {
         // Runs on the UI thread after the chart data is set. It updates the weight texts before
         // the optional callback.
-        WeightChartFragment.setWeightTexts(this.task.fragment, this.task.fragment.targetWeight, this.task.fragment.maxWeight, this.task.fragment.minWeight);
+        this.task.fragment.setWeightTexts(this.task.fragment.targetWeight, this.task.fragment.maxWeight, this.task.fragment.minWeight);
         if (this.task.callback != null) {
             this.task.callback.onDataReady();
         }

@@ -1,6 +1,8 @@
 package workout.homeworkouts.workouttrainer.fragment;
 
-class ChartValueFormatter implements d.d.a.a.i.k {
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+class ChartValueFormatter implements ValueFormatter {
 
     final WeightChartFragment fragment;
 
@@ -9,7 +11,7 @@ class ChartValueFormatter implements d.d.a.a.i.k {
     }
 
     @Override
-    public String a(float f) {
+    public String getFormattedValue(float f) {
         return Math.round(f) == f ? "" + Math.round(f) : "" + f;
     }
 }

@@ -21,13 +21,13 @@ class EditGoalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks are dropped, with nothing logged, while P() is false.
-        if(!host.P()){
+        // Clicks are dropped, with nothing logged, while isAdded() is false.
+        if(!host.isAdded()){
             return;
         }
-        AnalyticsUtils.logEvent(host.q(), "首页-WorkoutTab", "点击首页编辑目标按钮");
+        AnalyticsUtils.logEvent(host.getActivity(), "首页-WorkoutTab", "点击首页编辑目标按钮");
         CrashReporter.getInstance().logMessage("首页-WorkoutTab-点击首页编辑目标按钮");
-        Intent intent = new Intent(host.q(), SetGoalActivity.class);
+        Intent intent = new Intent(host.getActivity(), SetGoalActivity.class);
         // Same request code 10 as SetGoalClickListener, so the result alone does not tell the two
         // buttons apart.
         host.startActivityForResult(intent, 10);

@@ -10,9 +10,9 @@ import workout.homeworkouts.workouttrainer.utils.CrashReporter;
  * toast.
  */
 class FeedbackClickListener implements View.OnClickListener {
-    final CardFragment parent;
+    final ResultFragment parent;
 
-    FeedbackClickListener(CardFragment parent) {
+    FeedbackClickListener(ResultFragment parent) {
         this.parent = parent;
     }
 

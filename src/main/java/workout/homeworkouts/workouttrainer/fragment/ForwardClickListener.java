@@ -6,9 +6,9 @@ import android.view.View;
  * Passes the tap straight to the parent's Google Fit handler.
  */
 class ForwardClickListener implements View.OnClickListener {
-    final CardFragment parent;
+    final ResultFragment parent;
 
-    ForwardClickListener(CardFragment parent) {
+    ForwardClickListener(ResultFragment parent) {
         this.parent = parent;
     }
 

@@ -12,7 +12,7 @@ class GoogleFitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.fragment.P()) {
+        if (this.fragment.isAdded()) {
             this.fragment.showWeightHeightDialog();
         }
     }

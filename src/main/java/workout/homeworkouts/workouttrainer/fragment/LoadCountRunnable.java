@@ -12,13 +12,13 @@ class LoadCountRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            if(!host.P() || host.adapter == null||host.q()==null){
+            if(!host.isAdded() || host.adapter == null||host.getActivity()==null){
                 return;
             }
             // The total is read on the calling thread and handed to the UI thread through
             // UpdateProgressRunnable.
-            int count = WorkoutDao.getTotalCalories(host.q().getApplicationContext());
-            host.q().runOnUiThread(new UpdateProgressRunnable(this,count));
+            int count = WorkoutDao.getTotalCalories(host.getActivity().getApplicationContext());
+            host.getActivity().runOnUiThread(new UpdateProgressRunnable(this,count));
         } catch (Exception e) {
             e.printStackTrace();
         }

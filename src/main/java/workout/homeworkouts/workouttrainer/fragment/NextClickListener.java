@@ -9,9 +9,9 @@ import workout.homeworkouts.workouttrainer.utils.CrashReporter;
  * Card NEXT button handler. Logs the tap, then has the parent save and show history.
  */
 class NextClickListener implements View.OnClickListener {
-    final CardFragment parent;
+    final ResultFragment parent;
 
-    NextClickListener(CardFragment parent) {
+    NextClickListener(ResultFragment parent) {
         this.parent = parent;
     }
 

@@ -118,7 +118,7 @@ public class PauseFragment extends BaseAdFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Re-read here although onAttach also sets it.
-        activity = this.q();
+        activity = this.getActivity();
         AnalyticsUtils.logEvent(activity, "暂停界面");
         rootView = inflater.inflate(R.layout.fragment_pause, null);
         bindViews(rootView);
@@ -151,19 +151,19 @@ public class PauseFragment extends BaseAdFragment {
     }
 
     @Override
-    public void aa() {
+    public void onDestroyView() {
         Log.e("-pausefragment-", "--onDestroyView--");
-        super.aa();
+        super.onDestroyView();
     }
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void da() {
-        super.da();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

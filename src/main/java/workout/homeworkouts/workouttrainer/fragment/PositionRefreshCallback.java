@@ -16,7 +16,7 @@ class PositionRefreshCallback implements WeightChartFragment.DataCallback {
     public void onDataReady() {
 
         int newVisibleCount = 0;
-        if (!owner.P()){
+        if (!owner.isAdded()){
             return;
         }
 

@@ -16,7 +16,7 @@ class PositionRefreshCallbackV2 implements WeightChartFragment.DataCallback {
     public void onDataReady() {
 
         int newVisibleCount = 0;
-        if (!owner.P()){
+        if (!owner.isAdded()){
             return;
         }
 

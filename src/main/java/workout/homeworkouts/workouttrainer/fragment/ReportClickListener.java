@@ -20,13 +20,13 @@ class ReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks are ignored, with nothing logged, while P() is false.
-        if(!host.P()){
+        // Clicks are ignored, with nothing logged, while isAdded() is false.
+        if(!host.isAdded()){
             return;
         }
-        AnalyticsUtils.logEvent(host.q(), "首页-WorkoutTab", "点击首页report卡片");
+        AnalyticsUtils.logEvent(host.getActivity(), "首页-WorkoutTab", "点击首页report卡片");
         CrashReporter.getInstance().logMessage("首页-WorkoutTab-点击首页report卡片");
-        // Starts from host.activity rather than q(), so that field must be set before a click.
+        // Starts from host.activity rather than getActivity(), so that field must be set before a click.
         LWCalendarActivity.start(host.activity, true, false);
     }
 }

@@ -37,14 +37,13 @@ import workout.homeworkouts.workouttrainer.database.Prefs;
 import workout.homeworkouts.workouttrainer.database.WeightDao;
 import workout.homeworkouts.workouttrainer.database.WorkoutDao;
 import workout.homeworkouts.workouttrainer.utils.AbTestConfig;
-import workout.homeworkouts.workouttrainer.utils.DateFormatUtils;
 import workout.homeworkouts.workouttrainer.utils.LanguageUtils;
 
 /**
  * Shows workout totals, a week strip of goal icons and the BMI card. It receives weight and height
  * edits from WeightHeightDialog and weight-chart events from WeightChartFragment.
  */
-public class ReportFragment extends BaseAdFragment implements WeightHeightDialog.WeightHeightListener, WeightChartFragment.WeightChartListener {
+public class ReportFragment extends BaseAdFragment implements WeightHeightDialog.WeightHeightListener, WeightChartFragment.RefreshListener {
     TextView totalCaloriesView;
 
     private TextView totalWorkoutsView;
@@ -113,14 +112,14 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
      * Only switches icons to complete. Days without a workout keep the image setupViews gave them.
      */
     final void refreshGoalIcons() {
-        if (!P()) {
+        if (!isAdded()) {
             return;
         }
 
         // dayViews is empty until setupViews has filled it. In that case the history button keeps
         // its current visibility.
         if (dayViews.size() > 0) {
-            Map<String, ?> workouts = WorkoutDao.getWorkoutsByDateRange(q(), weekStartMillis, weekEndMillis);
+            Map<String, ?> workouts = WorkoutDao.getWorkoutsByDateRange(getActivity(), weekStartMillis, weekEndMillis);
             List<String> keys = new ArrayList<>(workouts.keySet());
             Collections.sort(keys);
             if (keys.size() > 0) {
@@ -146,14 +145,14 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
     }
 
     private void updateWorkoutStats() {
-        int workouts = Prefs.getIntPref(x(), "total_workout", 0);
+        int workouts = Prefs.getIntPref(getContext(), "total_workout", 0);
         // Both 0 and 1 use the singular label.
         if (workouts <= 1) {
-            workoutLabelView.setText(H().getString(R.string.workout));
+            workoutLabelView.setText(getResources().getString(R.string.workout));
         } else {
-            workoutLabelView.setText(H().getString(R.string.workouts));
+            workoutLabelView.setText(getResources().getString(R.string.workouts));
         }
-        long totalTime = Prefs.getLongPref(x(), "total_exercise_time", 0L);
+        long totalTime = Prefs.getLongPref(getContext(), "total_exercise_time", 0L);
         // Integer division truncates, e.g. 119999 ms gives 1 minute.
         long workoutMinutes = totalTime / 1000 / 60;
         totalWorkoutsView.setText(String.valueOf(workouts));
@@ -173,20 +172,20 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
      * heightCm is always kept in centimetres. Only the text changes with the chosen unit.
      */
     private String formatHeight(double heightCm) {
-        int units = Prefs.getHeightUnit(q());
+        int units = Prefs.getHeightUnit(getActivity());
         // unit 3 shows the height in feet and inches
         if (units == 3) {
             double feetDecimal = UnitConverter.convertFromUnit(heightCm, units);
             Pair p = UnitConverter.toFeetAndInches(feetDecimal);
             int feet = (Integer) p.first;
             double inch = (Double) p.second;
-            String feetText = String.valueOf(feet) + " " + g(R.string.rp_ft);
-            String inchText = String.valueOf(inch) + " " + g(R.string.rp_in);
+            String feetText = String.valueOf(feet) + " " + getString(R.string.rp_ft);
+            String inchText = String.valueOf(inch) + " " + getString(R.string.rp_in);
             return feetText + " " + inchText;
         } else {
             double h = UnitConverter.convertFromUnit(heightCm, units);
             String value = UnitConverter.formatDecimal(1, h);
-            String unitText = g(R.string.rp_cm);
+            String unitText = getString(R.string.rp_cm);
             return value + " " + unitText;
         }
     }
@@ -196,7 +195,7 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
      * 70 / 3.0625 = 22.86.
      */
     private void updateBmi(double w, double h) {
-        if (!P()) {
+        if (!isAdded()) {
             return;
         }
 
@@ -229,27 +228,27 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
      * tabIndex 0 opens on weight, 1 on height.
      */
     private void showWeightHeightDialog(int tabIndex) {
-        if (!P()) {
+        if (!isAdded()) {
             return;
         }
 
         try {
             InputMethodManager imm =
-                    (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             // Hide the keyboard first so it does not stay over the dialog.
-            imm.hideSoftInputFromWindow(q().getWindow().getDecorView().getRootView().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getRootView().getWindowToken(), 0);
 
             WeightHeightDialog weightHeightDialog = new WeightHeightDialog();
-            weightHeightDialog.setData(Prefs.getWeightUnit(q()),
-                    WeightDao.getLatestWeight(q()),
-                    Prefs.getHeightUnit(q()),
-                    Prefs.getLastInputHeight(q()),
+            weightHeightDialog.setData(Prefs.getWeightUnit(getActivity()),
+                    WeightDao.getLatestWeight(getActivity()),
+                    Prefs.getHeightUnit(getActivity()),
+                    Prefs.getLastInputHeight(getActivity()),
                     this,
-                    g(R.string.rp_save));
+                    getString(R.string.rp_save));
 
             weightHeightDialog.setSelectedTab(tabIndex);
 
-            weightHeightDialog.a(q().getSupportFragmentManager(), "InputWeightHeightDialog");
+            weightHeightDialog.show(getActivity().getSupportFragmentManager(), "InputWeightHeightDialog");
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -268,7 +267,7 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
     }
 
     private boolean isHeightUnset() {
-        double h = Prefs.getLastInputHeight(q());
+        double h = Prefs.getLastInputHeight(getActivity());
         // Heights below 0.001, including 0 and negatives, count as no height entered.
         return Double.compare(h, 0.001) < 0;
     }
@@ -278,21 +277,21 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
      * dialog save.
      */
     private boolean hasWeightToday() {
-        double w = Prefs.getLastInputWeight(q());
-        double h = Prefs.getLastInputHeight(q());
+        double w = Prefs.getLastInputWeight(getActivity());
+        double h = Prefs.getLastInputHeight(getActivity());
         long t = DateUtils.truncateToDay(System.currentTimeMillis());
 
-        return WeightDao.saveWeightAndHeight(q(), t, w, h);
+        return WeightDao.saveWeightAndHeight(getActivity(), t, w, h);
     }
 
     private void updateBmiFromStored() {
-        double w = WeightDao.getLatestWeight(q());
-        double h = Prefs.getLastInputHeight(q());
+        double w = WeightDao.getLatestWeight(getActivity());
+        double h = Prefs.getLastInputHeight(getActivity());
         updateBmi(w, h);
     }
 
     private void updateBmiViews() {
-        if (!P()) {
+        if (!isAdded()) {
             return;
         }
 
@@ -310,20 +309,20 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
     }
 
     final void openHistory() {
-        LWHistoryActivity.launch(q());
+        LWHistoryActivity.launch(getActivity());
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view;
-        if (LanguageUtils.isRtl(q())) {
-            view = LayoutInflater.from(q()).inflate(R.layout.fragment_report_rtl, null);
+        if (LanguageUtils.isRtl(getActivity())) {
+            view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_report_rtl, null);
         } else {
-            view = LayoutInflater.from(q()).inflate(R.layout.fragment_report, null);
+            view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_report, null);
         }
         // Must be read before the ad check below.
-        showNativeAd = AbTestConfig.isReportBannerShown(q());
+        showNativeAd = AbTestConfig.isReportBannerShown(getActivity());
 
         // Views must be bound before setupViews, which uses them all.
         bindViews(view);
@@ -332,7 +331,7 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
 
 
         if (showNativeAd) {
-            loadAd(q(), view);
+            loadAd(getActivity(), view);
         }
 
         return view;
@@ -340,7 +339,7 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
 
     @Override
     public void onWeightHeightChanged(double weight, double height) {
-        if (!P()) {
+        if (!isAdded()) {
             return;
         }
 
@@ -350,12 +349,12 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
         boolean heightSaved = false;
         int ct = Double.compare(weight, 0);
         if (ct > 0) {
-            Prefs.saveInputWeight(q(), (float) weight);
+            Prefs.saveInputWeight(getActivity(), (float) weight);
             weightSaved = true;
         }
         ct = Double.compare(height, 0);
         if (ct > 0) {
-            Prefs.saveInputHeight(q(), (float) height);
+            Prefs.saveInputHeight(getActivity(), (float) height);
             heightSaved = true;
         }
 
@@ -376,36 +375,36 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
 
         updateWorkoutStats();
 
-        heightText.setText(formatHeight(Prefs.getLastInputHeight(q())));
+        heightText.setText(formatHeight(Prefs.getLastInputHeight(getActivity())));
     }
 
     @Override
     public void onHeightChanged(int unit) {
-        if (!P()) {
+        if (!isAdded()) {
             return;
         }
 
         // Only the unit changes. The stored height stays in centimetres, so no value is converted.
-        Prefs.setHeightUnit(q(), unit);
-        heightText.setText(formatHeight(Prefs.getLastInputHeight(q())));
+        Prefs.setHeightUnit(getActivity(), unit);
+        heightText.setText(formatHeight(Prefs.getLastInputHeight(getActivity())));
     }
 
     @Override
-    public void aa() {
+    public void onDestroyView() {
         // A shut-down executor rejects new tasks, so refreshStatsAsync must not run after this
         // point.
         if (executor != null && !executor.isShutdown()) {
             executor.shutdown();
         }
 
-        super.aa();
+        super.onDestroyView();
     }
 
 
     @Override
     public void onUnitChanged(int pos) {
         // Only the chart is redrawn. The BMI text does not depend on the weight unit.
-        Prefs.setWeightUnit(q(), pos);
+        Prefs.setWeightUnit(getActivity(), pos);
         if (weightChartFragment != null) {
             weightChartFragment.setupChart();
         }
@@ -438,7 +437,6 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
         updateBmiVisibility();
     }
 
-    @Override
     public void onDataUpdated() {
     }
 
@@ -488,17 +486,17 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
     }
 
     public void setupViews() {
-        if (!P()) {
+        if (!isAdded()) {
             return;
         }
 
-        childFragmentManager = w();
+        childFragmentManager = getChildFragmentManager();
 
         weightChartFragment = WeightChartFragment.newInstance();
-        weightChartFragment.setListener(this);
-        FragmentTransaction transaction = childFragmentManager.a();
-        transaction.b(R.id.ly_weight_chart, weightChartFragment, "WeightChartFragment");
-        transaction.b();
+        weightChartFragment.setUpdateListener(this);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.replace(R.id.ly_weight_chart, weightChartFragment, "WeightChartFragment");
+        transaction.commit();
 
         moreButton.setOnClickListener(new CalendarThisWeekListener());
         historyButton.setOnClickListener(new CalendarMaxRowListener());
@@ -508,7 +506,7 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
         updateWorkoutStats();
 
         // Index 0 of the abbreviations is treated as Sunday, matching todayDOW below.
-        String[] abbreviations = H().getStringArray(R.array.week_abbr);
+        String[] abbreviations = getResources().getStringArray(R.array.week_abbr);
 
         todayMillis = DateUtils.truncateToDay(System.currentTimeMillis());
 
@@ -523,7 +521,7 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
 
         dayViews.clear();
         for (int i = 0; i < abbreviations.length; i++) {
-            View layout = LayoutInflater.from(q()).inflate(R.layout.item_weekly_calendar_item, null);
+            View layout = LayoutInflater.from(getActivity()).inflate(R.layout.item_weekly_calendar_item, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.weight = 1.0f;
             layout.setLayoutParams(params);
@@ -539,9 +537,9 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
             // that refreshGoalIcons matches against.
             if (i <= todayDOW) {
                 imageView.setImageResource(R.drawable.ic_calendar_not_completed);
-                dayViews.put(DateFormatUtils.formatDate(calendar.getTimeInMillis()), imageView);
+                dayViews.put(workout.homeworkouts.workouttrainer.utils.DateUtils.formatDate(calendar.getTimeInMillis()), imageView);
                 if(i ==todayDOW ){
-                    dateTextView.setTextColor(H().getColor(R.color.force_green));
+                    dateTextView.setTextColor(getResources().getColor(R.color.force_green));
                 }
             } else {
                 imageView.setImageResource(R.drawable.ic_calendar_future);
@@ -566,10 +564,10 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
         heightEditButton.setOnClickListener(new HeightEditClickListener());
 
         // bmiView must exist before resetBmiView, since updateBmi writes to it.
-        bmiView = new BMIView(q());
+        bmiView = new BMIView(getActivity());
         bmiContainer.addView(bmiView);
 
         resetBmiView();
-        heightText.setText(formatHeight(Prefs.getLastInputHeight(x())));
+        heightText.setText(formatHeight(Prefs.getLastInputHeight(getContext())));
     }
 }

@@ -26,7 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.analytics.events.EventTracker;
 import app.result.ResultBaseFragment;
 import workout.homeworkouts.workouttrainer.LWHistoryActivity;
 import workout.homeworkouts.workouttrainer.R;
@@ -127,7 +126,7 @@ public class ResultFragment extends ResultBaseFragment {
     }
 
     private boolean isViewUnavailable() {
-        return !P() || (activity == null);
+        return !isAdded() || (activity == null);
     }
 
 
@@ -218,7 +217,7 @@ public class ResultFragment extends ResultBaseFragment {
     @Override
     protected void setupContent() {
         super.setupContent();
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
         // 设置周挑战的进度条
         if (Prefs.isCurrentType21(activity)) {
             addWeekProgressView();
@@ -257,14 +256,14 @@ public class ResultFragment extends ResultBaseFragment {
      * is dismissed in onEventMainThread when a result code arrives.
      */
     protected void onGoogleFitClicked() {
-        if (!P()) return;
-        EventTracker.track(q(), "Result-点击GoogleFit");
+        if (!isAdded()) return;
+        AnalyticsUtils.logEvent(getActivity(), "Result-点击GoogleFit");
         showLoadingDialog();
         if (!googleFitCheckBox.isChecked()) {
             // Exceptions and Errors from the Play Services check are caught alike, so a failure
             // only prints.
             try {
-                boolean googlePlayServiceAvaliable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(q()) == ConnectionResult.SUCCESS;
+                boolean googlePlayServiceAvaliable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity()) == ConnectionResult.SUCCESS;
                 if (googlePlayServiceAvaliable) {
                     // googleFitClient is created only in setupGoogleFit when Play Services are
                     // available, so it can be null here.
@@ -396,10 +395,10 @@ public class ResultFragment extends ResultBaseFragment {
             try {
                 if (resultCode == Activity.RESULT_OK) {
                     ValueHolder valueHolder = new ValueHolder(0);
-                    EventBus.a().a(valueHolder);
+                    EventBus.getDefault().post(valueHolder);
                 } else {
                     ValueHolder valueHolder = new ValueHolder(1);
-                    EventBus.a().a(valueHolder);
+                    EventBus.getDefault().post(valueHolder);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -418,12 +417,12 @@ public class ResultFragment extends ResultBaseFragment {
     }
 
     @Override
-    public void aa() {
+    public void onDestroyView() {
         if (!isViewUnavailable()) {
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
         }
 
-        super.aa();
+        super.onDestroyView();
     }
 
     @Override
@@ -433,13 +432,13 @@ public class ResultFragment extends ResultBaseFragment {
     }
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void da() {
-        super.da();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -475,7 +474,7 @@ public class ResultFragment extends ResultBaseFragment {
 
     @Override
     protected void setupGoogleFit() {
-        if (!P()) return;
+        if (!isAdded()) return;
         // Without Play Services the container is hidden and googleFitClient stays null.
         boolean googlePlayServiceAvaliable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity) == ConnectionResult.SUCCESS;
         if (googlePlayServiceAvaliable) {
@@ -517,18 +516,18 @@ public class ResultFragment extends ResultBaseFragment {
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.connect_to_google_fit_successfully), Toast.LENGTH_SHORT).show();
                 Intent googleFitService = new Intent(activity, GoogleFitService.class);
                 activity.startService(googleFitService);
-                EventTracker.track(activity, "Google Fit", "登陆成功");
+                AnalyticsUtils.logEvent(activity, "Google Fit", "登陆成功");
             } else if (valueHolder.value == 1) {
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.connect_to_google_fit_failed), Toast.LENGTH_SHORT).show();
-                EventTracker.track(activity, "Google Fit", "登陆失败");
+                AnalyticsUtils.logEvent(activity, "Google Fit", "登陆失败");
             } else if (valueHolder.value == 2) {
                 Prefs.putBoolPref(activity, "google_fit_authed", false);
                 Prefs.putBoolPref(activity, "google_fit_option", false);
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.disconnect_to_google_fit_successfully), Toast.LENGTH_SHORT).show();
                 googleFitCheckBox.setChecked(false);
-                EventTracker.track(activity, "Google Fit", "断开成功");
+                AnalyticsUtils.logEvent(activity, "Google Fit", "断开成功");
             } else if (valueHolder.value == 3) {
-                EventTracker.track(activity, "Google Fit", "断开失败");
+                AnalyticsUtils.logEvent(activity, "Google Fit", "断开失败");
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.disconnect_to_google_fit_failed), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {

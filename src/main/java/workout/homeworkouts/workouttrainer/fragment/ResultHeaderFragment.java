@@ -2,7 +2,6 @@ package workout.homeworkouts.workouttrainer.fragment;
 
 import android.view.View;
 
-import app.result.BaseResultHeaderFragment;
 import workout.homeworkouts.workouttrainer.R;
 import workout.homeworkouts.workouttrainer.database.Prefs;
 import workout.homeworkouts.workouttrainer.database.TwentyOneDayChallenge;
@@ -11,7 +10,7 @@ import workout.homeworkouts.workouttrainer.utils.CalorieCalculator;
 /**
  * Header of the result screen. Totals are read from preferences in onViewsBound.
  */
-public class ResultHeaderFragment extends BaseResultHeaderFragment {
+public class ResultHeaderFragment extends app.result.ResultFragment {
 
     protected long totalTimes = 0;
     protected int totalExercises = 0;
@@ -76,7 +75,7 @@ public class ResultHeaderFragment extends BaseResultHeaderFragment {
     protected String getSubtitle() {
         // Type 21 is checked before type 22, so type 21 wins if both hold.
         if (Prefs.isCurrentType21(activity)) {// 周锻炼提示语
-            return TwentyOneDayChallenge.getDayLabel(activity, TwentyOneDayChallenge.getSelectedDayIndex(activity)) + " " + g(R.string.complete);
+            return TwentyOneDayChallenge.getDayLabel(activity, TwentyOneDayChallenge.getSelectedDayIndex(activity)) + " " + getString(R.string.complete);
         }
         if (Prefs.isCurrentType22(activity)) {// 是否是拉伸锻炼
             return activity.getResources().getString(R.string.stretch_before_sleep_finished_tip);

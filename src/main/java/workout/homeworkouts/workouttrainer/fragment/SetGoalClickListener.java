@@ -20,12 +20,12 @@ class SetGoalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(!host.P()){
+        if(!host.isAdded()){
             return;
         }
-        AnalyticsUtils.logEvent(host.q(), "首页-WorkoutTab", "点击首页设置目标按钮");
+        AnalyticsUtils.logEvent(host.getActivity(), "首页-WorkoutTab", "点击首页设置目标按钮");
         CrashReporter.getInstance().logMessage("首页-WorkoutTab-点击首页设置目标按钮");
-        Intent intent = new Intent(host.q(), SetGoalActivity.class);
+        Intent intent = new Intent(host.getActivity(), SetGoalActivity.class);
         // Request code 10 identifies this launch when the result returns; EditGoalClickListener
         // uses the same code.
         host.startActivityForResult(intent, 10);

@@ -22,7 +22,7 @@ class SoundSettingsClickListener implements View.OnClickListener {
         // Any exception from creating or showing the dialog is printed, and the click does nothing
         // more.
         try {
-            SoundSettingsDialog dialog = new SoundSettingsDialog(restFragment.q());
+            SoundSettingsDialog dialog = new SoundSettingsDialog(restFragment.getActivity());
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,12 +1,14 @@
 package workout.homeworkouts.workouttrainer.fragment;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import java.util.Locale;
 
 /**
  * 两位小数格式化器
  */
 
-class TwoDecimalFormatter implements d.d.a.a.i.k {
+class TwoDecimalFormatter implements ValueFormatter {
 
 
     final WeightChartFragment owner;
@@ -15,7 +17,7 @@ class TwoDecimalFormatter implements d.d.a.a.i.k {
     }
 
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         // ENGLISH locale keeps a dot separator regardless of device language, e.g. 72.5 becomes
         // "72.50".
         return String.format(Locale.ENGLISH, "%.2f", value);

@@ -14,7 +14,7 @@ class UpdateProgressRunnable implements Runnable {
     public void run() {
         // Runs on the UI thread; skips the update if the adapter is gone by then.
         if( owner.host.adapter!= null ){
-            owner.host.adapter.updateCalories(count);
+            owner.host.adapter.updateGoal(count);
         }
     }
 }

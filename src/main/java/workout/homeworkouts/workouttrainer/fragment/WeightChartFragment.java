@@ -15,11 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.XAxisLabelLine;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
@@ -37,10 +39,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import b.h.g.d_2;
-import common.ui.dialog.input.weight.WeightHeightDialog;
-import d.d.a.a.c.g_2;
-import d.d.a.a.i.e_2;
+import app.dialog.WeightHeightDialog;
 import workout.homeworkouts.workouttrainer.R;
 import workout.homeworkouts.workouttrainer.database.DateUtils;
 import workout.homeworkouts.workouttrainer.database.Prefs;
@@ -48,8 +47,7 @@ import workout.homeworkouts.workouttrainer.database.WeightDao;
 import workout.homeworkouts.workouttrainer.dialog.weightsetdialog.WeightInputDialog;
 import workout.homeworkouts.workouttrainer.dialog.weightsetdialog.WeightUnits;
 import workout.homeworkouts.workouttrainer.model.WeightRecord;
-import workout.homeworkouts.workouttrainer.utils.DateHelper;
-import workout.homeworkouts.workouttrainer.utils.ErrorReporter;
+import workout.homeworkouts.workouttrainer.utils.CrashReporter;
 import workout.homeworkouts.workouttrainer.utils.LanguageUtils;
 import workout.homeworkouts.workouttrainer.utils.UnitConverter;
 
@@ -136,8 +134,8 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
 
     }
 
-    private void setWeightTexts(double current, double heaviest, double lightest) {
-        if (!P()) return;
+    void setWeightTexts(double current, double heaviest, double lightest) {
+        if (!isAdded()) return;
         currentWeightText.setText(formatWeightUnit(current));
         heaviestWeightText.setText(formatWeightUnit(heaviest));
         lightestWeightText.setText(formatWeightUnit(lightest));
@@ -151,13 +149,13 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
      * 格式化显示体重 ，lbs/kg
      */
     private String formatWeightUnit(double num) {
-        if (!P()) return "";
+        if (!isAdded()) return "";
         int heightUnit = Prefs.getWeightUnit(hostActivity);
         String value = UnitConverter.formatDecimal(2, UnitConverter.convertWeight(num, heightUnit)) + " ";
         if (heightUnit == 0) {
-            return value + g(R.string.lbs);
+            return value + getString(R.string.lbs);
         } else {
-            return value + g(R.string.kg_small);
+            return value + getString(R.string.kg_small);
         }
 
     }
@@ -166,8 +164,8 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
     /**
      * 根据提交的体重，更新图表
      */
-    private CombinedData buildChart(List<String> xVals) {
-        if (!P()) return null;
+    CombinedData buildChart(List<String> xVals) {
+        if (!isAdded()) return null;
 
         CombinedData d = new CombinedData(xVals);
         LineData lines = new LineData();
@@ -293,34 +291,31 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
         // 绘制目标横线
         drawTargetLine(((float) averageTemp));
 
-        // axis label values are computed here but not used
-        e_2.a(e_2.a(chartMin, chartMax, 10)).size();
-
-        chart.getAxisLeft().e((float) chartMax);
-        chart.getAxisLeft().f((float) chartMin);
+        chart.getAxisLeft().setAxisMaxValue((float) chartMax);
+        chart.getAxisLeft().setAxisMinValue((float) chartMin);
 
         LineDataSet dataSet1 = new LineDataSet(line1, "Line DataSet");
-        dataSet1.a(Locale.getDefault());
-        dataSet1.a(getChartLabel());
-        dataSet1.d(H().getColor(R.color.orange));
-        dataSet1.b(2f);
-        dataSet1.h(H().getColor(R.color.orange));
-        dataSet1.c(4f);
-        dataSet1.e(false);
-        dataSet1.a(false);
-        dataSet1.a(10f);
-        dataSet1.d(false);
-        dataSet1.i(Color.WHITE);
-        dataSet1.b(true);
-        dataSet1.f(H().getColor(R.color.orange));
-        dataSet1.e(Color.rgb(240, 238, 70));
-        dataSet1.a(YAxis.AxisDependency.LEFT);
-        dataSet1.c(false);
-        dataSet1.e(Color.BLACK);
-        dataSet1.a(false);
-        dataSet1.a(new TwoDecimalFormatter(this));
-        lines.a(dataSet1);
-        d.a(lines);
+        dataSet1.setLocale(Locale.getDefault());
+        dataSet1.setLabel(getChartLabel());
+        dataSet1.setColor(getResources().getColor(R.color.orange));
+        dataSet1.setLineWidth(2f);
+        dataSet1.setCircleColor(getResources().getColor(R.color.orange));
+        dataSet1.setCircleSize(4f);
+        dataSet1.setDrawCubic(false);
+        dataSet1.setDrawValues(false);
+        dataSet1.setValueTextSize(10f);
+        dataSet1.setDrawCircleHole(false);
+        dataSet1.setCircleColorHole(Color.WHITE);
+        dataSet1.setDrawFilled(true);
+        dataSet1.setFillColor(getResources().getColor(R.color.orange));
+        dataSet1.setHighLightColor(Color.rgb(240, 238, 70));
+        dataSet1.setAxisDependency(YAxis.AxisDependency.LEFT);
+        dataSet1.setDrawHighlightIndicators(false);
+        dataSet1.setHighLightColor(Color.BLACK);
+        dataSet1.setDrawValues(false);
+        dataSet1.setValueFormatter(new TwoDecimalFormatter(this));
+        lines.addDataSet(dataSet1);
+        d.setData(lines);
         return d;
     }
 
@@ -342,14 +337,14 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
      * 设置图表
      */
     public void setupChart() {
-        if (!P()) return;
+        if (!isAdded()) return;
         heightText.setText(formatWeight(Prefs.getLastInputHeight(hostActivity)));
 
         chart = new CombinedChart(hostActivity);
         chartContainer.removeAllViews();
         chartContainer.addView(chart);
-        chart.getLegend().a(false);
-        chart.setNoDataText(g(R.string.loading));
+        chart.getLegend().setEnabled(false);
+        chart.setNoDataText(getString(R.string.loading));
         chart.setBackgroundColor(Color.WHITE);
         chart.setDrawGridBackground(true);
         chart.setHighlightIndicatorEnabled(true);
@@ -357,17 +352,17 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
         chart.setGridBackgroundColor(Color.WHITE);
         chart.setScaleEnabled(false);
         chart.setHighlightIndicatorEnabled(true);
-        chart.getLegend().a(false);
+        chart.getLegend().setEnabled(false);
         chart.setDescription("");
-        chart.getXAxis().a(x().getString(R.string.log_weight_date));
+        chart.getXAxis().setTitle(getContext().getString(R.string.log_weight_date));
         chart.setClearHighlightWhenDrag(false);
 
-        chart.setTextSize(H().getDimension(R.dimen.temp_chart_bottom_label_text_size));
+        chart.setTextSize(getResources().getDimension(R.dimen.temp_chart_bottom_label_text_size));
         chart.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
         chart.setDrawScrollXHighlightLine(false);
 
         // 自定义combined line bar 样式
-        chart.getAxisLeft().a(new ChartValueFormatter(this));
+        chart.getAxisLeft().setValueFormatter(new ChartValueFormatter(this));
 
 
         chart.setDrawOrder(new CombinedChart.DrawOrder[]{
@@ -377,41 +372,41 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
 
         chart.setOnChartScrollListener(new ChartGestureListener(this));
 
-        chart.getAxisRight().a(false);
+        chart.getAxisRight().setEnabled(false);
         // Y axis
         YAxis yAxis = chart.getAxisLeft();
-        yAxis.c(true);
-        yAxis.b(true);
-        yAxis.b(Color.parseColor("#979797"));
-        yAxis.c(1f);
-        yAxis.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        yAxis.c(H().getColor(R.color.md_black_26));
+        yAxis.setDrawGridLines(true);
+        yAxis.setDrawAxisLine(true);
+        yAxis.setAxisLineColor(Color.parseColor("#979797"));
+        yAxis.setAxisLineWidth(1f);
+        yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yAxis.setGridColor(getResources().getColor(R.color.md_black_26));
 
-        yAxis.e(50f);
-        yAxis.f(20f);
-        yAxis.f(false);
-        yAxis.f(10);
+        yAxis.setAxisMaxValue(50f);
+        yAxis.setAxisMinValue(20f);
+        yAxis.setStartAtZero(false);
+        yAxis.setLabelCount(10);
 
-        yAxis.b(8f);
-        yAxis.e(true);
-        yAxis.a(Typeface.create("sans-serif", Typeface.NORMAL));
-        yAxis.a(H().getColor(R.color.md_black_54));
-        yAxis.a(12f);
-        yAxis.d(.5f);
+        yAxis.setXOffset(8f);
+        yAxis.setDrawLimitLinesBehindData(true);
+        yAxis.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
+        yAxis.setTextColor(getResources().getColor(R.color.md_black_54));
+        yAxis.setTextSize(12f);
+        yAxis.setGridLineWidth(.5f);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTH_SIDED);
-        xAxis.b(true);
-        xAxis.b(Color.parseColor("#979797"));
-        xAxis.c(1f);
-        xAxis.c(true);
-        xAxis.c(H().getColor(R.color.md_black_26));
-        xAxis.f(1);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTH_SIDED);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisLineColor(Color.parseColor("#979797"));
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setDrawGridLines(true);
+        xAxis.setGridColor(getResources().getColor(R.color.md_black_26));
+        xAxis.setLabelsToSkip(1);
 
-        xAxis.a((float) H().getDimensionPixelSize(R.dimen.temp_chart_bottom_label_text_size));
-        xAxis.a(Typeface.create("sans-serif", Typeface.NORMAL));
-        xAxis.a(H().getColor(R.color.md_black_54));
-        xAxis.d(H().getColor(R.color.md_black_26));
+        xAxis.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.temp_chart_bottom_label_text_size));
+        xAxis.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
+        xAxis.setTextColor(getResources().getColor(R.color.md_black_54));
+        xAxis.setLabelLineColor(getResources().getColor(R.color.md_black_26));
 
         selectedTime = DateUtils.truncateToDay(System.currentTimeMillis());
         loadData(selectedTime, new ChartOffsetCallback(this));
@@ -421,18 +416,18 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
      * 格式化显示身高 ，cm/inch
      */
     private String formatWeight(double num) {
-        if (!P()) return "";
+        if (!isAdded()) return "";
         int heightUnit = Prefs.getHeightUnit(hostActivity);
         if (heightUnit == 3) {
-            d_2 fi = UnitConverter.toFeetAndInches(UnitConverter.convertLength(num, heightUnit));
-            int ftValue = (Integer) fi.a;
-            double inchValue = (Double) fi.b_4;
-            String ft = String.valueOf(ftValue) + " " + g(R.string.rp_ft);
-            String inch = String.valueOf(inchValue) + " " + g(R.string.rp_in);
+            Pair<Integer, Double> fi = UnitConverter.toFeetAndInches(UnitConverter.convertLength(num, heightUnit));
+            int ftValue = (Integer) fi.first;
+            double inchValue = (Double) fi.second;
+            String ft = String.valueOf(ftValue) + " " + getString(R.string.rp_ft);
+            String inch = String.valueOf(inchValue) + " " + getString(R.string.rp_in);
             return ft + " " + inch;
         } else {
             String value = UnitConverter.formatDecimal(1, UnitConverter.convertLength(num, heightUnit));
-            return value + " " + g(R.string.rp_cm);
+            return value + " " + getString(R.string.rp_cm);
         }
     }
 
@@ -442,7 +437,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
      * @param selectedTimeInput 一年内任意时间戳，点击的时间
      */
     private void populateChart(long selectedTimeInput, DataCallback listener) {
-        if (!P()) return;
+        if (!isAdded()) return;
 
         int weightUnit = Prefs.getWeightUnit(hostActivity);
         if (weightUnit == 0) {
@@ -454,7 +449,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
         // 初始体重
         setWeightTexts(0, 0, 0);
 
-        chart.getXAxis().F();
+        chart.getXAxis().removeAllLabelLines();
 
         Calendar calNow = Calendar.getInstance();
         calNow.setTimeInMillis(yearStart(selectedTimeInput));
@@ -462,8 +457,8 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
         Calendar calFuture = Calendar.getInstance();
         calFuture.setTimeInMillis(yearEnd(selectedTimeInput));
 
-        SimpleDateFormat sdfLabel = new SimpleDateFormat("MMM", H().getConfiguration().locale);
-        SimpleDateFormat sdfDay = new SimpleDateFormat("dd", H().getConfiguration().locale);
+        SimpleDateFormat sdfLabel = new SimpleDateFormat("MMM", getResources().getConfiguration().locale);
+        SimpleDateFormat sdfDay = new SimpleDateFormat("dd", getResources().getConfiguration().locale);
         List<String> xVals = new ArrayList<>();
         List<String> tempxVals = new ArrayList<>();
 
@@ -474,14 +469,14 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
             if (calNow.get(Calendar.DAY_OF_MONTH) == 1) {
                 String label = sdfLabel.format(calNow.getTime());
                 // dayIndex + 1 offsets for the blank label inserted at position 0 below.
-                g_2 labelLine = new g_2(dayIndex + 1);
-                labelLine.a(label);
-                labelLine.a(H().getColor(R.color.md_black_54)); // text color
-                labelLine.b(H().getColor(R.color.md_black_54));
-                chart.getXAxis().a(labelLine);
+                XAxisLabelLine labelLine = new XAxisLabelLine(dayIndex + 1);
+                labelLine.setLabel(label);
+                labelLine.setTextColor(getResources().getColor(R.color.md_black_54)); // text color
+                labelLine.setLineColor(getResources().getColor(R.color.md_black_54));
+                chart.getXAxis().addLabelLine(labelLine);
             }
-            if (DateHelper.isSameDay(calNow.getTime(), new Date())) {
-                chart.getXAxis().e(dayIndex);
+            if (workout.homeworkouts.workouttrainer.utils.DateUtils.isSameDay(calNow.getTime(), new Date())) {
+                chart.getXAxis().setHighlightIndex(dayIndex);
             }
             xVals.add(sdfDay.format(calNow.getTime()));
             calNow.add(Calendar.DAY_OF_MONTH, 1);
@@ -494,14 +489,14 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
         xVals.add("");
         tempxVals.add(0, "");
         tempxVals.add("");
-        chart.getXAxis().a(tempxVals);
+        chart.getXAxis().setValues(tempxVals);
 
         lastMonthOfPreviousYear(selectedTimeInput);
 
         long yearStart = yearStart(selectedTimeInput);
         long yearEnd = yearEnd(selectedTimeInput);
 
-        chart.getXAxis().r();
+        chart.getXAxis().removeAllLabelLines();
 
         int startIndex;
         long startMonthFirstDay = yearStartMillis(selectedTimeInput);
@@ -513,7 +508,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
         }
 
         chart.setScrollToValue(startIndex);
-        chart.f();
+        chart.notifyDataSetChanged();
 
         // The executor has a single thread, so data loads run one at a time in the order they were
         // submitted. With a null executor no data is loaded.
@@ -557,7 +552,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
      * Feb 1 to 32. The +1 matches the blank label that populateChart inserts at position 0, so
      * this must stay in step with that padding.
      */
-    private int monthIndex(long time) {
+    int monthIndex(long time) {
 
         time = DateUtils.startOfDay(time);
 
@@ -670,14 +665,14 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
      *
      * @param firstIndex 开始位置
      */
-    private void updateScrollState(int firstIndex) {
+    void updateScrollState(int firstIndex) {
         if (chart.getScrollToValue() < firstIndex) {
             if (chart.getOnChartScrollListener() != null) {
-                chart.getOnChartScrollListener().b();
+                chart.getOnChartScrollListener().onBeforeFirstData();
             }
         } else {
             if (chart.getOnChartScrollListener() != null) {
-                chart.getOnChartScrollListener().c();
+                chart.getOnChartScrollListener().onAfterFirstData();
             }
         }
     }
@@ -688,7 +683,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        hostActivity = q();
+        hostActivity = getActivity();
         rootView = inflater.inflate(R.layout.fragment_weight_chart, null);
 
         // The unit in effect when the view is created; cancel compares against it to decide
@@ -699,15 +694,15 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
             setupViews();
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(hostActivity, e, false);
+            CrashReporter.getInstance().logException(e);
         }
         return rootView;
     }
 
     private void setupViews() {
-        if (!P()) return;
+        if (!isAdded()) return;
 
-        if (LanguageUtils.isRtl(q())) {
+        if (LanguageUtils.isRtl(getActivity())) {
             normalLayout.setVisibility(View.GONE);
             rtlLayout.setVisibility(View.VISIBLE);
         } else {
@@ -728,7 +723,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
         targetWeight = WeightDao.getLatestWeight(hostActivity);
     }
 
-    private void loadData(long selectedTime, DataCallback listener) {
+    void loadData(long selectedTime, DataCallback listener) {
         populateChart(selectedTime, listener);
     }
 
@@ -737,18 +732,18 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
      * from the weight argument, not from the saved value.
      */
     private void drawTargetLine(float weight) {
-        if (!P()) return;
-        chart.getAxisLeft().r();
+        if (!isAdded()) return;
+        chart.getAxisLeft().removeAllLimitLines();
         float target = Prefs.getLastInputWeight(hostActivity);
         if (Float.compare(target, 0) <= 0) {
             return;
         }
-        chart.getAxisLeft().d(true);
+        chart.getAxisLeft().setDrawLimitLinesBehindData(true);
         LimitLine ll = new LimitLine(weight);
-        ll.a();
-        ll.a(Color.parseColor("#B584BD"));
-        ll.a(2f);
-        chart.getAxisLeft().a(ll);
+        ll.enableDashedLine();
+        ll.setLineColor(Color.parseColor("#B584BD"));
+        ll.setLineWidth(2f);
+        chart.getAxisLeft().addLimitLine(ll);
     }
 
     /**
@@ -756,7 +751,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
      * succeeded.
      */
     private boolean hasValidWeight() {
-        if (!P()) return false;
+        if (!isAdded()) return false;
         double weight = Prefs.getLastInputWeight(hostActivity);
         double height = Prefs.getLastInputHeight(hostActivity);
         long d = DateUtils.truncateToDay(System.currentTimeMillis());
@@ -772,8 +767,8 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
             InputMethodManager mgr = (InputMethodManager) hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             mgr.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
             WeightHeightDialog dialog = new WeightHeightDialog();
-            dialog.setup(Prefs.getWeightUnit(hostActivity), WeightDao.getLatestWeight(q()), Prefs.getHeightUnit(hostActivity), Prefs.getLastInputHeight(hostActivity), this, hostActivity.getString(R.string.rp_save));
-            dialog.setMode(1);
+            dialog.setData(Prefs.getWeightUnit(hostActivity), WeightDao.getLatestWeight(getActivity()), Prefs.getHeightUnit(hostActivity), Prefs.getLastInputHeight(hostActivity), this, hostActivity.getString(R.string.rp_save));
+            dialog.setSelectedTab(1);
             dialog.show(((AppCompatActivity) hostActivity).getSupportFragmentManager(), "InputWeightHeightDialog");
         } catch (Exception e) {
             e.printStackTrace();
@@ -787,15 +782,15 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         reloadPending = true;
         selectedIndex = 0;
-        super.Y();
+        super.onDestroy();
     }
 
     @Override
-    public void da() {
-        super.da();
+    public void onResume() {
+        super.onResume();
         setupViews();
     }
 
@@ -804,8 +799,8 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
             // The requested index is reduced by 15 before conversion, so the position used lies 15
             // entries before the given index.
             float[] val = {chartIndex - 15, 0};
-            chart.a(YAxis.AxisDependency.LEFT).b(val);
-            chart.getViewPortHandler().a(val, chart);
+            chart.getTransformer(YAxis.AxisDependency.LEFT).pointValuesToPixel(val);
+            chart.getViewPortHandler().centerViewPort(val, chart);
         }
     }
 
@@ -820,7 +815,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
      */
     @Override
     public void onWeightSaved(WeightRecord record) {
-        if (!P()) return;
+        if (!isAdded()) return;
         long selectedTimeLong = record.date;
         selectedIndex = monthIndex(selectedTimeLong);
 
@@ -840,12 +835,11 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
             getListener().onRefresh();
         }
         setupChart();
-        if (!P()) return;
-        Prefs.putLongPref(q(), "last_update_user_status_time", System.currentTimeMillis());
+        if (!isAdded()) return;
+        Prefs.putLongPref(getActivity(), "last_update_user_status_time", System.currentTimeMillis());
     }
 
 
-    @Override
     public void onDialogClosed() {
 
     }
@@ -855,8 +849,8 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
      * the earlier value in place.
      */
     @Override
-    public void onWeightHeightSaved(double weight, double heightCm) {
-        if (!P()) return;
+    public void onWeightHeightChanged(double weight, double heightCm) {
+        if (!isAdded()) return;
 
         if (Double.compare(weight, 0) > 0) {
             float weightLb = (float) weight;
@@ -882,21 +876,21 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onHeightChanged(int index) {
-        if (!P()) return;
+        if (!isAdded()) return;
 
         Prefs.setHeightUnit(hostActivity, index);
     }
 
     @Override
     public void onOptionSelected(int index) {
-        if (!P()) return;
+        if (!isAdded()) return;
 
         Prefs.setWeightUnit(hostActivity, index);
     }
 
     @Override
-    public void onUnitSelected(int index) {
-        if (!P()) return;
+    public void onUnitChanged(int index) {
+        if (!isAdded()) return;
         Prefs.setWeightUnit(hostActivity, index);
     }
 
@@ -906,7 +900,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
      */
     @Override
     public void cancel() {
-        if (!P()) return;
+        if (!isAdded()) return;
         if (unitSetting != Prefs.getWeightUnit(hostActivity)) {
             unitSetting = Prefs.getWeightUnit(hostActivity);
             loadData(selectedTime, new PositionRefreshCallbackV2(this));

@@ -16,10 +16,10 @@ class WeightDialogClickListener extends DebouncedClickListener {
     @Override
     public void onSafeClick(View v) {
         // Opens the weight input dialog with the chart fragment as its listener. Does nothing
-        // while fragment.P() is false.
-        if (!this.fragment.P()) {
+        // while fragment.isAdded() is false.
+        if (!this.fragment.isAdded()) {
             return;
         }
-        new WeightInputDialog(this.fragment.q(), true, this.fragment).show();
+        new WeightInputDialog(this.fragment.getActivity(), true, this.fragment).show();
     }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-import vendor.ad.core.nativead.NativeAdList;
+import lib.ads.base.core.NativeAdList;
 import vendor.ad.core.nativead.loader.NativeAdLoader;
 import app.ads.loader.AdRequests;
 import vendor.base.util.net.ConnectivityChecker;
@@ -95,8 +95,8 @@ public class WorkoutTabFragment extends BaseAdFragment implements LastWorkoutVie
     }
 
     private void setupRecyclerView() {
-        // When P() is false nothing is built, and any existing adapter is kept.
-        if (!P()) {
+        // When isAdded() is false nothing is built, and any existing adapter is kept.
+        if (!isAdded()) {
             return;
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
@@ -152,12 +152,12 @@ public class WorkoutTabFragment extends BaseAdFragment implements LastWorkoutVie
         this.adapter.notifyItemInserted(adPosition);
         // The listener receives adPosition so the loaded ad can be placed into this placeholder.
         NativeAdList list = new NativeAdList(new AdPlacementListener(this, adPosition));
-        list.addAll(AdRequests.mainPageAds(this.q(), R.layout.workout_tab_native_ad_layout, AdConfig.getCardAdsConfig()));
-        this.nativeAdController = new NativeAdLoader(this.q(), list);
+        list.addAll(AdRequests.mainPageAds(this.getActivity(), R.layout.workout_tab_native_ad_layout, AdConfig.getCardAdsConfig()));
+        this.nativeAdController = new NativeAdLoader(this.getActivity(), list);
     }
 
     private void refreshTodayItem() {
-        if (this.activity != null && this.P() && this.adapter != null && this.adapter.getItemCount() > 0) {
+        if (this.activity != null && this.isAdded() && this.adapter != null && this.adapter.getItemCount() > 0) {
             // Truncated to the day, so any two times on the same day compare equal.
             long time = DateUtils.truncateToDay(System.currentTimeMillis());
             int todayIndex = 0;
@@ -175,7 +175,7 @@ public class WorkoutTabFragment extends BaseAdFragment implements LastWorkoutVie
     }
 
     private void startRefreshThread() {
-        // A new background thread is started on every da() call.
+        // A new background thread is started on every onResume() call.
         new Thread(new LoadCountRunnable(this)).start();
     }
 
@@ -187,7 +187,7 @@ public class WorkoutTabFragment extends BaseAdFragment implements LastWorkoutVie
     }
 
     private void loadItems() {
-        if (!P()) {
+        if (!isAdded()) {
             return;
         }
         // A fresh list, so the adapter keeps showing the old one until setItems is called.
@@ -198,7 +198,7 @@ public class WorkoutTabFragment extends BaseAdFragment implements LastWorkoutVie
             this.items.add(new CounterItem());
         }
         // Divider when a goal is configured, spacer otherwise.
-        if (WeekHelper.isGoalConfigured(this.q())) {
+        if (WeekHelper.isGoalConfigured(this.getActivity())) {
             this.items.add(new DividerItem());
         } else {
             this.items.add(new SpacerItem());
@@ -226,15 +226,15 @@ public class WorkoutTabFragment extends BaseAdFragment implements LastWorkoutVie
     }
 
     @Override
-    public void Y() {
-        // The adapter reference is dropped before super.Y().
+    public void onDestroy() {
+        // The adapter reference is dropped before super.onDestroy().
         this.releaseAdapter();
-        super.Y();
+        super.onDestroy();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.activity = this.q();
+        this.activity = this.getActivity();
         this.rootView = inflater.inflate(R.layout.fragment_tab_workout, null);
         this.bindViews(this.rootView);
         // Must run before loadNativeAd, which inserts into the adapter created here.
@@ -266,31 +266,31 @@ public class WorkoutTabFragment extends BaseAdFragment implements LastWorkoutVie
     }
 
     @Override
-    public void aa() {
+    public void onDestroyView() {
         if (this.nativeAdController != null) {
             // Null when loadNativeAd returned early.
             this.nativeAdController.destroy(this.activity);
         }
-        super.aa();
+        super.onDestroyView();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void da() {
-        // Both run before super.da(). The thread starts even when refreshTodayItem changes
+    public void onResume() {
+        // Both run before super.onResume(). The thread starts even when refreshTodayItem changes
         // nothing.
         refreshTodayItem();
         startRefreshThread();
-        super.da();
+        super.onResume();
     }
 
     // LastWorkoutClickListener implementation
@@ -329,7 +329,7 @@ public class WorkoutTabFragment extends BaseAdFragment implements LastWorkoutVie
     }
 
     public void refreshHeaderItem() {
-        if (this.activity != null && this.P() && this.adapter != null && this.adapter.getItemCount() > 0) {
+        if (this.activity != null && this.isAdded() && this.adapter != null && this.adapter.getItemCount() > 0) {
             // An existing header is only redrawn. Otherwise a CounterItem is inserted at 0 once
             // progress exists, shifting every row below.
             if (this.adapter.getItemViewType(0) == 7) {
