@@ -6,8 +6,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ads.core.mediation.NativeAdList;
-import app.ads.core.mediation.display.AdManager;
 import app.ads.loader.AdRequests;
 import workout.homeworkouts.workouttrainer.database.GlobalState;
 import workout.homeworkouts.workouttrainer.database.Prefs;
@@ -15,13 +13,15 @@ import workout.homeworkouts.workouttrainer.utils.AdConfig;
 import workout.homeworkouts.workouttrainer.utils.AnalyticsUtils;
 import workout.homeworkouts.workouttrainer.utils.CrashReporter;
 import workout.homeworkouts.workouttrainer.utils.LanguageUtils;
+import lib.ads.base.core.NativeAdList;
+import vendor.ad.core.nativead.loader.NativeAdLoader;
 
 /**
  * Common base for screens. It applies the saved language, logs lifecycle events to the crash
  * reporter, and owns the optional banner AdManager.
  */
 public class BaseActivity extends AppCompatActivity {
-    protected AdManager adManager;
+    protected NativeAdLoader adManager;
     protected LinearLayout adContainer;
     /**
      * Subclasses can set this to false to stop loadAds. ForumActivity does so in onCreate and
@@ -60,7 +60,7 @@ public class BaseActivity extends AppCompatActivity {
         // the ad SDK is swallowed so teardown continues.
         try {
             if (adManager != null) {
-                adManager.release(this);
+                adManager.destroy(this);
                 adManager = null;
             }
         } catch (Exception e) {
@@ -128,7 +128,7 @@ public class BaseActivity extends AppCompatActivity {
         if (adManager == null) {
             NativeAdList requests = new NativeAdList(new BannerAdListener(this));
             requests.addAll(AdRequests.bannerAds(this, 0, R.layout.ad_native_banner_facebook, AdConfig.getBannerAdsConfig()));
-            adManager = new AdManager(this, requests);
+            adManager = new NativeAdLoader(this, requests);
         }
     }
 }

@@ -1,6 +1,8 @@
 package workout.homeworkouts.workouttrainer.utils;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 
 import java.util.Locale;
 
@@ -8,6 +10,37 @@ import java.util.Locale;
  * The app's language helpers.
  */
 public class LanguageUtils {
+
+    /**
+     * The languages a user can choose; the saved langage_index points into this list.
+     */
+    public static final String[] languages = {"English", "Deutsch", "Español", "Français", "Italiano",
+            "Português", "Русский", "日本語", "한국어", "简体中文", "繁體中文", "Türkçe", "العربية"};
+
+    private static final Locale[] locales = {Locale.ENGLISH, Locale.GERMAN, new Locale("es"), Locale.FRENCH,
+            Locale.ITALIAN, new Locale("pt"), new Locale("ru"), Locale.JAPANESE, Locale.KOREAN,
+            Locale.SIMPLIFIED_CHINESE, Locale.TRADITIONAL_CHINESE, new Locale("tr"), new Locale("ar")};
+
+    /**
+     * The locale of a saved language index; -1 (none chosen) or an unknown index gives the system locale.
+     */
+    public static Locale getLocale(Context context, int index) {
+        if (index < 0 || index >= locales.length) {
+            return Resources.getSystem().getConfiguration().locale;
+        }
+        return locales[index];
+    }
+
+    /**
+     * Shows the context's strings in the language of the saved index.
+     */
+    public static void applyLanguage(Context context, int index) {
+        Locale locale = getLocale(context, index);
+        Resources resources = context.getResources();
+        Configuration config = resources.getConfiguration();
+        config.setLocale(locale);
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
+    }
 
     /**
      * True for the languages that write the AM/PM label before the time (Chinese, Japanese, Korean).
