@@ -26,6 +26,7 @@ for dir in "$target"/aars/*/*/; do
   if [ -n "$pkg" ]; then pkgs+=("$pkg"); fi
 done
 mkdir -p "$target/generated-sources/aapt" "$base/src/main/assets"
+pkgs+=(com.zj.lib.recipes)  # the meal-plan library reads its own R
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" \

@@ -21,11 +21,11 @@ class FabClickListener implements View.OnClickListener {
         AnalyticsLogger.getInstance().log("食谱Day详情页-点击Fab" + "" + activity.dayPosition);
         // This check happens before the toggle, so the dialog shows only when the day goes from
         // unfinished to finished.
-        if (!activity.plan.isFinished(activity)) {
+        if (!activity.plan.isCompleted(activity)) {
             activity.showFinishedDialog();
         }
         // The tint follows the state returned by the toggle, not the earlier check.
-        boolean b = activity.plan.toggleFinished(activity);
+        boolean b = activity.plan.toggleCompleted(activity);
         activity.updateFabTint(b);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import adlib.base.core.model.NativeAdList;
+import lib.ads.base.core.NativeAdList;
 
 import com.zj.lib.recipes.config.RecipePrefs;
 
@@ -37,9 +37,9 @@ public class RecipesConfig {
 
 	public static Locale localeOverride = null;
 
-	public static int[] funnyAdIcons = {DrawableResIds.ic_funnyad_0, DrawableResIds.ic_funnyad_1, DrawableResIds.ic_funnyad_2, DrawableResIds.ic_funnyad_3,
-	DrawableResIds.ic_funnyad_4, DrawableResIds.ic_funnyad_5, DrawableResIds.ic_funnyad_6, DrawableResIds.ic_funnyad_7, DrawableResIds.ic_funnyad_8,
-	DrawableResIds.ic_funnyad_9, DrawableResIds.ic_funnyad_10};
+	public static int[] funnyAdIcons = {RecipeDrawableIds.ic_funnyad_0, RecipeDrawableIds.ic_funnyad_1, RecipeDrawableIds.ic_funnyad_2, RecipeDrawableIds.ic_funnyad_3,
+	RecipeDrawableIds.ic_funnyad_4, RecipeDrawableIds.ic_funnyad_5, RecipeDrawableIds.ic_funnyad_6, RecipeDrawableIds.ic_funnyad_7, RecipeDrawableIds.ic_funnyad_8,
+	RecipeDrawableIds.ic_funnyad_9, RecipeDrawableIds.ic_funnyad_10};
 
 	public static boolean showCustomAd = true;
 

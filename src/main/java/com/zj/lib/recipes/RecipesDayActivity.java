@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.adsdk.funny.ads.NativeAdList;
-import com.adsdk.funny.ads.loader.NativeAdLoader;
+import lib.ads.base.core.NativeAdList;
+import vendor.ad.core.nativead.loader.NativeAdLoader;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.zj.lib.recipes.adapter.RecipesDayAdapter;

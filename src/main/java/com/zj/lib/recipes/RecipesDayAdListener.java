@@ -3,7 +3,7 @@ package com.zj.lib.recipes;
 import android.content.Context;
 import android.view.View;
 
-class RecipesDayAdListener implements d.h.b.a.b.d_2 {
+class RecipesDayAdListener implements lib.ads.base.core.listener.NativeAdListener {
     final RecipesDayActivity activity;
 
     RecipesDayAdListener(RecipesDayActivity activity) {
@@ -11,10 +11,10 @@ class RecipesDayAdListener implements d.h.b.a.b.d_2 {
     }
 
     @Override
-    public void a(Context context) {}
+    public void onAdClicked(Context context) {}
 
     @Override
-    public void a(Context context, View view) {
+    public void onAdViewLoaded(Context context, View view) {
         // A delivered ad view replaces everything in contentLayout and is forced visible. A null
         // view or missing container leaves the layout as it was.
         if (view != null && this.activity.contentLayout != null) {
@@ -26,5 +26,5 @@ class RecipesDayAdListener implements d.h.b.a.b.d_2 {
     }
 
     @Override
-    public void a(Context context, d.h.b.a.b_2 error) {}
+    public void onAdLoadFailed(Context context, lib.ads.base.core.AdError error) {}
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Has no behaviour of its own; it only fixes the type argument to List<WeeklyShoppingList>.
  */
-class RecipesDayListToken extends d.e.c.c.a_2<List<WeeklyShoppingList>> {
+class RecipesDayListToken extends com.google.gson.reflect.TypeToken<List<WeeklyShoppingList>> {
     final ShoppingListLoader outer;
 
     RecipesDayListToken(ShoppingListLoader shoppingListLoader) {

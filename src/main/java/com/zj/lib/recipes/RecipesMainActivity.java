@@ -12,12 +12,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.zj.lib.recipes.ads.BaseInterstitial;
 import com.zj.lib.recipes.interstitial.DayFinishedInterstitial;
+import com.zj.lib.recipes.interstitial.InterstitialAdCache;
 import com.zj.lib.recipes.banner.HomeBannerAd;
 import com.zj.lib.recipes.diet.DietTypeDialog;
 import com.zj.lib.recipes.fragment.RecipesFragment;
-import com.zj.lib.recipes.prefs.SpUtils;
+import com.zj.lib.recipes.config.RecipePrefs;
 import com.zj.lib.recipes.utils.AdStateUtils;
 import com.zj.lib.recipes.utils.AnalyticsHelper;
 import com.zj.lib.recipes.util.FragmentUtils;
@@ -60,20 +60,20 @@ public class RecipesMainActivity extends ToolbarActivity {
     adContainer = (FrameLayout) findViewById(R.id.ly_funny_ad);
 
     // fragment
-    FragmentUtils.showFragment(getSupportFragmentManager(),
+    FragmentUtils.replaceFragment(getSupportFragmentManager(),
         R.id.container,
         RecipesFragment.newInstance(),
         "\u98df\u8c31\u5165\u53e3\u9875");
 
     // dialog
-    if (SpUtils.getBoolean(
+    if (RecipePrefs.getBoolean2(
         this,
         "SHOW_CHOOSE_DIET_TYPE_WHEN_FIRST_COME_IN", true)) {
       // Shown only on the first visit; the flag is cleared right away so the dialog never
       // reappears.
       DietTypeDialog dialog = new DietTypeDialog();
       dialog.showDialog(this, null);
-      SpUtils.putBoolean(this,
+      RecipePrefs.putBoolean2(this,
           "SHOW_CHOOSE_DIET_TYPE_WHEN_FIRST_COME_IN", false);
     }
   }
@@ -143,7 +143,7 @@ public class RecipesMainActivity extends ToolbarActivity {
     handler.post(new ActionViewRefreshRunnable(this));
     // Preloads the shared interstitial on every resume, so RecipesDayActivity can show it on exit.
     // onDestroy closes it.
-    DayFinishedInterstitial.getInstance().loadAd((Activity) this, (BaseInterstitial.Callback) null);
+    DayFinishedInterstitial.getInstance().loadAd((Activity) this, (InterstitialAdCache.DismissCallback) null);
   }
 
   private void finishWithTransition() {
@@ -210,7 +210,7 @@ public class RecipesMainActivity extends ToolbarActivity {
    * The animating flag stops repeat calls from stacking more listeners. The animator is built
    * once, targets the first view it was given, and starts after 1000 ms.
    */
-  private void startMenuAnimation(final View appWallActionView) {
+  final void startMenuAnimation(final View appWallActionView) {
     if (appWallActionView == null) {
       return;
     }

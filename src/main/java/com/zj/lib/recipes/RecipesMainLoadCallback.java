@@ -1,9 +1,9 @@
 package com.zj.lib.recipes;
 
-import com.zj.lib.recipes.banner.BannerLoadCallback;
+import com.zj.lib.recipes.banner.BannerCallback;
 import com.zj.lib.recipes.util.DisplayUtils;
 
-class RecipesMainLoadCallback extends BannerLoadCallback {
+class RecipesMainLoadCallback extends BannerCallback {
     final RecipesMainActivity activity;
 
     RecipesMainLoadCallback(RecipesMainActivity activity) {
@@ -11,11 +11,11 @@ class RecipesMainLoadCallback extends BannerLoadCallback {
     }
 
     @Override
-    public void onDataReady() {
+    public void onClosed() {
         DisplayUtils.setFullScreen(this.activity, true);
         // The helper is cleared after use, so each helper instance shows its ad at most once.
         if (this.activity.funnyAdHelper != null) {
-            this.activity.funnyAdHelper.showAd(this.activity);
+            this.activity.funnyAdHelper.dismissBanner(this.activity);
             this.activity.funnyAdHelper = null;
         }
     }

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.zj.lib.recipes.adapter.RecipePagerAdapter;
 import com.zj.lib.recipes.model.detail.WeeklyShoppingList;
-import com.zj.lib.recipes.prefs.SpUtils;
+import com.zj.lib.recipes.config.RecipePrefs;
 import com.zj.lib.recipes.utils.AnalyticsHelper;
 import com.zj.lib.recipes.utils.LogHelper;
 import com.zj.lib.recipes.util.StatsHelper;
@@ -85,16 +85,16 @@ public class RecipesWeeklyShoppingListActivity extends ToolbarActivity {
       if (pagerAdapter == null) {
         pagerAdapter = new RecipePagerAdapter(getSupportFragmentManager());
       }
-      pagerAdapter.c();
+      pagerAdapter.clearTabs();
       int lastTabIndex =
-          SpUtils.getInt(this, "recipes_weekly_last_selected_tab_index", 0);
+          RecipePrefs.getInt2(this, "recipes_weekly_last_selected_tab_index", 0);
       int i = 0;
       for (WeeklyShoppingList shoppingList : shoppingLists) {
         // The post-increment compares before counting up, so the first list matches index 0.
         if (lastTabIndex == i++) {
-          pagerAdapter.addPage(shoppingList, true);
+          pagerAdapter.addTab(shoppingList, true);
         } else {
-          pagerAdapter.addPage(shoppingList, false);
+          pagerAdapter.addTab(shoppingList, false);
         }
       }
       viewPager.setAdapter(pagerAdapter);
@@ -106,7 +106,7 @@ public class RecipesWeeklyShoppingListActivity extends ToolbarActivity {
       tabLayout.setupWithViewPager(viewPager);
       tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
       tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
-      new TabAdjuster(tabLayout, viewPager).apply(true);
+      new TabAdjuster(tabLayout, viewPager).setAdjustEnabled(true);
       tabLayout.setOnTabSelectedListener(new WeeklyTabListener(this, viewPager));
       Log.e("RECIPES", "initTabs");
     }

@@ -1,6 +1,6 @@
 package com.zj.lib.recipes;
 
-import com.zj.lib.recipes.utils.JsonUtils;
+import com.zj.lib.recipes.util.RecipeJsonLoader;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ class ShoppingListLoader implements Runnable {
 
     @Override
     public void run() {
-        final List list = (List) JsonUtils.load(this.activity, "rsl", new RecipesDayListToken(this).getType());
+        final List list = (List) RecipeJsonLoader.loadJson(this.activity, "rsl", new RecipesDayListToken(this).getType());
         // Views may only be touched on the UI thread, so the result is posted there.
         this.activity.runOnUiThread(new ShowListTask(this, list));
     }

@@ -29,7 +29,7 @@ public abstract class ToolbarActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     LogHelper.getInstance().log(this.getScreenName() + "-onCreate");
     // Applied before setContentView.
-    LocaleUtils.setLocale(this, RecipesConfig.getLocale(this));
+    LocaleUtils.applyLocale(this, RecipesConfig.getLocale(this));
 
     setContentView(this.getLayoutId());
 

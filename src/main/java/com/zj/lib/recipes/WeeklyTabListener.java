@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zj.lib.recipes.fragment.WeeklyShoppingListFragment;
-import com.zj.lib.recipes.prefs.SpUtils;
+import com.zj.lib.recipes.config.RecipePrefs;
 import com.zj.lib.recipes.utils.AnalyticsHelper;
 import com.zj.lib.recipes.utils.LogHelper;
 import com.zj.lib.recipes.util.StatsHelper;
@@ -26,8 +26,8 @@ class WeeklyTabListener extends TabLayout.ViewPagerOnTabSelectedListener {
     public void onTabSelected(final TabLayout.Tab tab) {
         // The superclass call moves the ViewPager to the selected page.
         super.onTabSelected(tab);
-        final Fragment fragment = this.activity.pagerAdapter.c(tab.getPosition());
-        if (fragment != null && fragment.P()) {
+        final Fragment fragment = this.activity.pagerAdapter.getItem(tab.getPosition());
+        if (fragment != null && fragment.isAdded()) {
             ((WeeklyShoppingListFragment) fragment).reloadData();
         }
         AnalyticsHelper.sendEvent(this.activity, "\u98df\u8c31-WeeklyShoppingListTab\u754c\u9762", "\u5207\u6362tab", String.valueOf(tab.getPosition()));
@@ -35,6 +35,6 @@ class WeeklyTabListener extends TabLayout.ViewPagerOnTabSelectedListener {
         LogHelper.getInstance().log("\u98df\u8c31-WeeklyShoppingListTab\u754c\u9762-\u5207\u6362tab");
         // showTabs reads this index back. It still checks the range, because the next list may
         // have fewer pages.
-        SpUtils.putInt(this.activity, "recipes_weekly_last_selected_tab_index", tab.getPosition());
+        RecipePrefs.putInt2(this.activity, "recipes_weekly_last_selected_tab_index", tab.getPosition());
     }
 }

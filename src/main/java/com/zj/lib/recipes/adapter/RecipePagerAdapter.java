@@ -2,7 +2,7 @@ package com.zj.lib.recipes.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zj.lib.recipes.fragment.WeeklyShoppingListFragment;
 import com.zj.lib.recipes.model.detail.WeeklyShoppingList;
@@ -10,7 +10,7 @@ import com.zj.lib.recipes.model.detail.WeeklyShoppingList;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RecipePagerAdapter extends v {
+public class RecipePagerAdapter extends FragmentPagerAdapter {
 
   /**
    * Parallel lists: the same index is one tab's fragment and its title.
@@ -23,12 +23,12 @@ public class RecipePagerAdapter extends v {
   }
 
   @Override
-  public int a() {
+  public int getCount() {
     return fragments.size();
   }
 
   @Override
-  public CharSequence a(int position) {
+  public CharSequence getPageTitle(int position) {
     return titles.get(position);
   }
 
@@ -43,7 +43,7 @@ public class RecipePagerAdapter extends v {
   }
 
   @Override
-  public Fragment c(int position) {
+  public Fragment getItem(int position) {
     return fragments.get(position);
   }
 

@@ -42,7 +42,7 @@ public class Recipes30DaysAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (result != null && result.size() > 0) {
             AnalyticsLogger.getInstance().track("Recipes30DaysAdapter.setItems result.size= " + result.size());
             for (MealPlanDay it : result) {
-                this.items.add(new ChallengeDay(it.getDay(), LocaleUtils.getDayLabel(this.context, it.getDay()), it.getMeals()));
+                this.items.add(new ChallengeDay(it.getDay(), LocaleUtils.getDayLabelFromString(this.context, it.getDay()), it.getMeals()));
             }
         }
         if (this.items.size() > 0) {

@@ -11,11 +11,11 @@ public abstract class BannerAd {
      * 60 * 1000 = 60,000 ms.
      */
     protected int intervalMillis = 60 * 1000;
-    protected d.h.f.e_2 ad;
+    protected lib.ads.funny.FunnyAdView ad;
 
-    public abstract d.h.b.a.d_2 createAdItems();
+    public abstract lib.ads.base.core.NativeAdList createAdItems();
 
-    public abstract d.h.b.a.d_2 createFallbackItems();
+    public abstract lib.ads.base.core.NativeAdList createFallbackItems();
 
     public void showBanner(Activity activity, FrameLayout container) {
         // Only one banner is built at a time; while one exists, further calls are ignored, even
@@ -23,16 +23,16 @@ public abstract class BannerAd {
         if (ad == null) {
             // A null activity leaves the banner unbuilt.
             if (activity != null) {
-                ad = new d.h.f.e_2(activity, new BannerAdListener(this));
-                ad.a(new BannerCloseListener(this, activity));
-                ad.a(container, true);
+                ad = new lib.ads.funny.FunnyAdView(activity, new BannerAdListener(this));
+                ad.setCloseListener(new BannerCloseListener(this, activity));
+                ad.attach(container, true);
             }
         }
     }
 
     public boolean dismissBanner(Activity activity) {
         if (this.ad != null) {
-            this.ad.a(activity);
+            this.ad.destroy(activity);
             this.ad = null;
             // Returns true only when a banner was actually dismissed.
             return true;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Bridges the banner to its owning BannerAd; every value is read from the banner at call time.
  */
-class BannerAdListener implements d.h.f.e_2.a_2 {
+class BannerAdListener implements lib.ads.funny.FunnyAdView.AdProvider {
     final BannerAd ad;
 
     BannerAdListener(BannerAd ad) {
@@ -13,28 +13,28 @@ class BannerAdListener implements d.h.f.e_2.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getTimeout() {
         // Milliseconds, 60,000 unless a subclass changes it.
         return ad.intervalMillis;
     }
 
     @Override
-    public void a(d.h.f.e_2.d_2 callback) {
+    public void onCancelRequest(lib.ads.funny.FunnyAdView.AdSlot callback) {
         // A null callback is ignored in both item requests.
         if (callback != null) {
-            callback.a(ad.createFallbackItems());
+            callback.fill(ad.createFallbackItems());
         }
     }
 
     @Override
-    public List<com.obrobex.funnyad.effects.d_2> b() {
+    public List<com.obrobex.funnyad.effects.FunnyEffect> getEffects() {
         return null;
     }
 
     @Override
-    public void b(d.h.f.e_2.d_2 callback) {
+    public void onRequestAd(lib.ads.funny.FunnyAdView.AdSlot callback) {
         if (callback != null) {
-            callback.a(ad.createAdItems());
+            callback.fill(ad.createAdItems());
         }
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Both close paths do the same work, whichever one the banner invokes.
  */
-class BannerCloseListener implements d.h.f.e_2.c_2 {
+class BannerCloseListener implements lib.ads.funny.FunnyAdView.CloseListener {
     final Activity activity;
     final BannerAd ad;
 
@@ -15,9 +15,9 @@ class BannerCloseListener implements d.h.f.e_2.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onDismiss() {
         if (ad.ad != null) {
-            ad.ad.a(activity);
+            ad.ad.destroy(activity);
             // Clearing the field lets showBanner create a new banner later.
             ad.ad = null;
         }
@@ -28,7 +28,7 @@ class BannerCloseListener implements d.h.f.e_2.c_2 {
     @Override
     public void onClose() {
         if (ad.ad != null) {
-            ad.ad.a(activity);
+            ad.ad.destroy(activity);
             ad.ad = null;
         }
         ad.onBannerClosed();

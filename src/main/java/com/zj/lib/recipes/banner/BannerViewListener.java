@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-class BannerViewListener implements d.h.b.a.b.d_2 {
+class BannerViewListener implements lib.ads.base.core.listener.NativeAdListener {
     final HomeBannerAd ad;
 
     BannerViewListener(HomeBannerAd ad) {
@@ -12,22 +12,22 @@ class BannerViewListener implements d.h.b.a.b.d_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onAdClicked(Context context) {
 
     }
 
     @Override
-    public void a(Context context, View view) {
+    public void onAdViewLoaded(Context context, View view) {
         // The view is passed on only if the banner still exists, because a close may have cleared
         // it.
         if (ad.ad != null) {
-            ad.ad.a(view);
+            ad.ad.addAdView(view);
         }
         long sinceLastLoad = System.currentTimeMillis() - ad.lastLoadTime;
     }
 
     @Override
-    public void a(Context context, d.h.b.a.b_2 error) {
+    public void onAdLoadFailed(Context context, lib.ads.base.core.AdError error) {
         // Load failures are only logged under the tag "ad_log".
         Log.e("ad_log", error.toString());
     }

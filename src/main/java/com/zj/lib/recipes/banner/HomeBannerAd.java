@@ -19,16 +19,16 @@ public class HomeBannerAd extends BannerAd {
     }
 
     @Override
-    public d.h.b.a.d_2 createAdItems() {
+    public lib.ads.base.core.NativeAdList createAdItems() {
         // Each call builds a new list with its own view listener, followed by the entries from
         // RecipesConfig.onFinishCallback.
-        d.h.b.a.d_2 adList = new d.h.b.a.d_2(new BannerViewListener(this));
+        lib.ads.base.core.NativeAdList adList = new lib.ads.base.core.NativeAdList(new BannerViewListener(this));
         adList.addAll(RecipesConfig.onFinishCallback);
         return adList;
     }
 
     @Override
-    public d.h.b.a.d_2 createFallbackItems() {
+    public lib.ads.base.core.NativeAdList createFallbackItems() {
         return null;
     }
 

@@ -68,7 +68,7 @@ public class RecipesFragment extends BaseRecipesFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.activity = q();
+        this.activity = getActivity();
         // Inflated with no parent; the framework attaches the returned view.
         View root = inflater.inflate(LayoutIds.fragment_recipes_video_list, null);
         bindViews(root);
@@ -166,8 +166,8 @@ public class RecipesFragment extends BaseRecipesFragment
 
     @Override
     public void onDestroy() {
-        if(P()){
-            DayFinishedInterstitial.getInstance().closeAd(q());
+        if(isAdded()){
+            DayFinishedInterstitial.getInstance().closeAd(getActivity());
         }
         super.onDestroy();
     }
@@ -204,14 +204,9 @@ public class RecipesFragment extends BaseRecipesFragment
     }
 
     @Override
-    public void aa() {
-        super.aa();
-    }
-
-    @Override
     public void onResume() {
-        if(P()){
-            DayFinishedInterstitial.getInstance().loadAd((Activity) q(), null);
+        if(isAdded()){
+            DayFinishedInterstitial.getInstance().loadAd((Activity) getActivity(), null);
         }
         super.onResume();
 
@@ -235,7 +230,7 @@ public class RecipesFragment extends BaseRecipesFragment
             startActivityForResult(intent, 10010);
 
             // When set, the array needs two entries: the enter and the exit animation.
-            int[] ints = RecipesConfig.transitionAnimations;
+            int[] ints = RecipesConfig.primaryAdIds;
             if (ints != null) {
                 activity.overridePendingTransition(ints[0], ints[1]);
             }
@@ -251,7 +246,7 @@ public class RecipesFragment extends BaseRecipesFragment
         // Started without a result, so the grid is not refreshed on return.
         activity.startActivity(intent);
 
-        int[] ints = RecipesConfig.transitionAnimations;
+        int[] ints = RecipesConfig.primaryAdIds;
         if (ints != null) {
             activity.overridePendingTransition(ints[0], ints[1]);
         }

@@ -91,7 +91,7 @@ public class WeeklyShoppingListFragment extends BaseRecipesFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.activity = q();
+        this.activity = getActivity();
         // Same layout as RecipesFragment; only the list and refresh views are bound.
         View root = inflater.inflate(LayoutIds.fragment_recipes_video_list, null);
         bindViews(root);
@@ -109,8 +109,8 @@ public class WeeklyShoppingListFragment extends BaseRecipesFragment {
 
     public void reloadData() {
         // adapter is null until onCreateView has run, so earlier calls do nothing.
-        if (P() && activity != null && adapter != null) {
-            adapter.reload();
+        if (isAdded() && activity != null && adapter != null) {
+            adapter.onConfirmed();
         }
     }
 

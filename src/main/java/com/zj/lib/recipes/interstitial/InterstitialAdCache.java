@@ -7,7 +7,8 @@ import com.zj.lib.recipes.RecipesConfig;
 import com.zj.lib.recipes.config.AdConfig;
 import com.zj.lib.recipes.config.RecipePrefs;
 
-import d.h.b.a.a.e_2;
+import lib.ads.base.core.NativeAdList;
+import lib.ads.base.core.format.InterstitialAd;
 
 /**
  * At most one loaded ad is kept per cache; subclasses decide how the cache instance itself is
@@ -15,16 +16,16 @@ import d.h.b.a.a.e_2;
  */
 public abstract class InterstitialAdCache {
 
-    private e_2 ad;
+    private InterstitialAd ad;
     DismissCallback dismissCallback;
 
     /**
-     * The field is cleared so a second call skips a(activity); resetInstance runs even when no ad
+     * The field is cleared so a second call skips destroy(activity); resetInstance runs even when no ad
      * was held.
      */
     public void closeAd(Activity activity) {
         if (ad != null) {
-            ad.a(activity);
+            ad.destroy(activity);
             ad = null;
         }
         resetInstance();
@@ -37,9 +38,9 @@ public abstract class InterstitialAdCache {
             return;
         }
 
-        // A held ad that reports a() as true is reused until the load interval has passed, and
+        // A held ad that reports isLoaded() as true is reused until the load interval has passed, and
         // then it is closed and reloaded.
-        if (ad != null && ad.a()) {
+        if (ad != null && ad.isLoaded()) {
             if (isLoadExpired(activity)) {
                 closeAd(activity);
             } else {
@@ -55,9 +56,9 @@ public abstract class InterstitialAdCache {
         }
 
         String key = getPlacementKey();
-        d.h.b.a.d_2 adList = new d.h.b.a.d_2(new InterstitialListener(this));
+        NativeAdList adList = new NativeAdList(new InterstitialListener(this));
         adList.addAll(RecipesConfig.onShowCallback);
-        ad = new e_2(activity, adList);
+        ad = new InterstitialAd(activity, adList);
 
         // Stamped on every new load; isLoadExpired measures from this value.
         RecipePrefs.putLong2(activity, "last_interstitial_ad_load_time", System.currentTimeMillis());
@@ -80,7 +81,8 @@ public abstract class InterstitialAdCache {
 
     public void showAd(Context context, d.h.b.a.c.c_2.a_2 callback) {
         if (ad != null) {
-            ad.a(context, new CallbackWrapper(this, callback));
+            ad.show(context, new CallbackWrapper(this, callback));
+            return;
         }
         callback.a(false);
     }

@@ -3,9 +3,9 @@ package com.zj.lib.recipes.interstitial;
 import android.content.Context;
 
 /**
- * Only c(context) does anything; the other callbacks are left empty.
+ * Only onAdClosed does anything; the other callbacks are left empty.
  */
-class InterstitialListener implements d.h.b.a.b.b_2 {
+class InterstitialListener implements lib.ads.base.core.listener.InterstitialAdListener {
     final InterstitialAdCache cache;
 
     InterstitialListener(InterstitialAdCache cache) {
@@ -13,22 +13,22 @@ class InterstitialListener implements d.h.b.a.b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onAdClicked(Context context) {
 
     }
 
     @Override
-    public void a(Context context, d.h.b.a.b_2 error) {
+    public void onAdLoadFailed(Context context, lib.ads.base.core.AdError error) {
 
     }
 
     @Override
-    public void b(Context context) {
+    public void onAdLoaded(Context context) {
 
     }
 
     @Override
-    public void c(Context context) {
+    public void onAdClosed(Context context) {
         // dismissCallback is read when the call arrives, so a later setDismissCallback still takes
         // effect.
         if (cache.dismissCallback != null) {

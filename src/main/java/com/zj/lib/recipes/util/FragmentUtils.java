@@ -12,8 +12,8 @@ public class FragmentUtils {
     public static void replaceFragment(FragmentManager fm, int resId, Fragment fragment, String tag) {
         try {
             FragmentTransaction ft = fm.beginTransaction();
-            ft.b(resId, fragment, tag);
-            ft.b();
+            ft.replace(resId, fragment, tag);
+            ft.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

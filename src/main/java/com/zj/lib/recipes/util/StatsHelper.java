@@ -10,4 +10,10 @@ public class StatsHelper {
     public static void logEventDetailed(Context context, String event_category, String event_label, String event_value) {
 
     }
+
+    public static void sendEvent(Context context, String event_category, String event_label) {
+    }
+
+    public static void sendScreen(Context context, String screen_name) {
+    }
 }

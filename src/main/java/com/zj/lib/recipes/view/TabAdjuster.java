@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.h.h.t;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -38,7 +38,7 @@ public class TabAdjuster {
         if (pendingAdjust != null) {
             return;
         }
-        if (t.z(tabLayout)) {
+        if (ViewCompat.isLaidOut(tabLayout)) {
             adjustTabs(tabLayout);
         } else {
             pendingAdjust = new AdjustTabsRunnable(this);
