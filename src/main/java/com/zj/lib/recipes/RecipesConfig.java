@@ -59,6 +59,10 @@ public class RecipesConfig {
 		RecipePrefs.clearAll(context);
 	}
 
+	public static void reload(Context context) {
+		localeOverride = RecipePrefs.getLocale(context);
+	}
+
 	public static void setLocale(Context context, Locale locale) {
 		localeOverride = locale;
 		RecipePrefs.setLocale(context, locale);
