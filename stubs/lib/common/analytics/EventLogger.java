@@ -13,4 +13,8 @@ public class EventLogger {
     public static void logEvent(Context context, String eventName, String paramName) {
         Log.i("EventLogger", eventName + " " + paramName);
     }
+
+    public static void logEvent(Context context, String category, String action, String label) {
+        Log.i("EventLogger", category + " " + action + " " + label);
+    }
 }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import lib.ads.base.core.NativeAdList;
+import lib.ads.base.core.format.NativeAd;
+import lib.ads.base.core.listener.NativeAdListener;
 import workout.homeworkouts.workouttrainer.database.Prefs;
 
 /**
@@ -14,8 +17,8 @@ public abstract class BannerAdController {
     private Context context;
     public ViewGroup primaryContainer;
     protected boolean splashShown;
-    protected d.h.b.a.a.g_2 primaryAd;
-    protected d.h.b.a.a.g_2 secondaryAd;
+    protected NativeAd primaryAd;
+    protected NativeAd secondaryAd;
     public ViewGroup cachedContainer;
 
     ViewGroup bannerContainer;
@@ -24,12 +27,12 @@ public abstract class BannerAdController {
 
     CloseListener closeListener;
 
-    private d.h.b.a.b.d_2 primaryListener = new PrimaryBannerListener(this);
-    private d.h.b.a.b.d_2 secondaryListener = new SecondaryBannerListener(this);
+    private NativeAdListener primaryListener = new PrimaryBannerListener(this);
+    private NativeAdListener secondaryListener = new SecondaryBannerListener(this);
 
 
 
-    protected abstract d.h.b.a.d_2 createAd(Context context, d.h.b.a.b.d_2 listener);
+    protected abstract NativeAdList createAd(Context context, NativeAdListener listener);
 
     /**
      * Tears down both ads and drops the close listener and containers, so the next showPrimary or
@@ -37,11 +40,11 @@ public abstract class BannerAdController {
      */
     public void release(Activity context) {
         if(primaryAd != null) {
-            primaryAd.a(context);
+            primaryAd.destroy(context);
             primaryAd = null;
         }
         if(secondaryAd != null) {
-            secondaryAd.a(context);
+            secondaryAd.destroy(context);
             secondaryAd = null;
         }
 
@@ -58,7 +61,7 @@ public abstract class BannerAdController {
         if(primaryAd != null || context == null) return;
         if (Prefs.getBoolPref(context, "remove_ads", false)) { return;  }
         this.context = context;
-        primaryAd = new d.h.b.a.a.g_2(context, createAd(context, secondaryListener));
+        primaryAd = new NativeAd(context, createAd(context, secondaryListener));
     }
 
     public void setCloseListener(CloseListener listener) {
@@ -73,7 +76,7 @@ public abstract class BannerAdController {
         if(cachedContainer != null && cachedContainer.getChildCount() > 0) return;
         this.context = context;
         secondaryLoading = true;
-        secondaryAd = new d.h.b.a.a.g_2(context, createAd(context, primaryListener));
+        secondaryAd = new NativeAd(context, createAd(context, primaryListener));
     }
 
     public interface CloseListener {

@@ -3,11 +3,14 @@ package workout.homeworkouts.workouttrainer.ads;
 import android.app.Activity;
 import android.content.Context;
 
+import lib.ads.base.core.NativeAdList;
+import lib.ads.base.core.format.InterstitialAd;
+
 import workout.homeworkouts.workouttrainer.database.Prefs;
 import workout.homeworkouts.workouttrainer.database.RemoteConfig;
 
 public abstract class InterstitialAdController {
-    private d.h.b.a.a.e_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     protected CloseListener closeListener;
 
@@ -15,11 +18,11 @@ public abstract class InterstitialAdController {
         void onClose();
     }
 
-    protected abstract d.h.b.a.d_2 createAd(Context context);
+    protected abstract NativeAdList createAd(Context context);
 
     public void release(Activity context) {
         if(interstitialAd != null) {
-            interstitialAd.a(context);
+            interstitialAd.destroy(context);
             interstitialAd = null;
         }
         onAdReset();
@@ -40,9 +43,9 @@ public abstract class InterstitialAdController {
     public void loadAd(Activity context, CloseListener closeListener) {
 
         if (Prefs.getBoolPref(context, "remove_ads", false)) {   return; }
-        // While interstitialAd.a() is true, the existing ad is kept until a reload is due, then
+        // While interstitialAd.isLoaded() is true, the existing ad is kept until a reload is due, then
         // released and replaced.
-        if(interstitialAd != null && interstitialAd.a()) {
+        if(interstitialAd != null && interstitialAd.isLoaded()) {
             if(!isReloadDue(context)) {
                 return;
             }
@@ -53,7 +56,7 @@ public abstract class InterstitialAdController {
             this.closeListener = closeListener;
         }
 
-        interstitialAd = new d.h.b.a.a.e_2(context, createAd(context));
+        interstitialAd = new InterstitialAd(context, createAd(context));
         // The load time is stamped when the request is made, whether or not the load later
         // succeeds.
         Prefs.putLongPref(context, "last_interstitial_ad_load_time", System.currentTimeMillis());
@@ -68,7 +71,7 @@ public abstract class InterstitialAdController {
      */
     public void showAd(Context context, ResultCallback callback) {
         if(interstitialAd != null) {
-            interstitialAd.a(context, new InterstitialResultForwarder(this, callback));
+            interstitialAd.show(context, new InterstitialResultForwarder(this, callback));
         } else {
             callback.onResult(false);
         }

@@ -3,27 +3,31 @@ package workout.homeworkouts.workouttrainer.ads;
 import android.content.Context;
 import android.util.Log;
 
+import lib.ads.base.core.AdError;
+import lib.ads.base.core.listener.InterstitialAdListener;
+import lib.common.analytics.EventLogger;
+
 /**
  * Each callback logs an event. Failure and close both release the owner, with close notifying
  * closeListener first; release exceptions are caught so they do not escape the callback.
  */
-class InterstitialListener implements d.h.b.a.b.b_2 {
+class InterstitialListener implements InterstitialAdListener {
     final SplashAdManager owner;
     InterstitialListener(SplashAdManager manager) {
         owner = manager;
     }
     @Override
-    public void b(Context context) {
+    public void onAdLoaded(Context context) {
         Log.e("Ads", "onInterstitialAdLoad");
 
 
-        d.g.b.a.c.b_2.a(context, "Splash","广告加载成功","");
+        EventLogger.logEvent(context, "Splash","广告加载成功","");
     }
 
     @Override
-    public void a(Context context, d.h.b.a.b_2 adError) {
+    public void onAdLoadFailed(Context context, AdError adError) {
 
-        d.g.b.a.c.b_2.a(context, "Splash","广告加载失败","");
+        EventLogger.logEvent(context, "Splash","广告加载失败","");
         Log.e("Ads", "onInterstitialAdFailed");
 
 
@@ -35,9 +39,9 @@ class InterstitialListener implements d.h.b.a.b.b_2 {
     }
 
     @Override
-    public void c(Context context) {
+    public void onAdClosed(Context context) {
 
-        d.g.b.a.c.b_2.a(context, "Splash","广告关闭","");
+        EventLogger.logEvent(context, "Splash","广告关闭","");
         if (owner.closeListener != null) {
             owner.closeListener.onClose();
         }
@@ -51,8 +55,8 @@ class InterstitialListener implements d.h.b.a.b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onAdClicked(Context context) {
         Log.e("Ads", "onInterstitialAdClicked");
-        d.g.b.a.c.b_2.a(context, "Splash","广告点击","");
+        EventLogger.logEvent(context, "Splash","广告点击","");
     }
 }

@@ -30,7 +30,7 @@ public class PauseAdManager extends BannerAdController {
     }
 
     @Override
-    protected NativeAdList createAdList(Context context, NativeAdListener nativeAdViewListener) {
+    protected NativeAdList createAd(Context context, NativeAdListener nativeAdViewListener) {
         NativeAdList nativeAdList = new NativeAdList(nativeAdViewListener);
         nativeAdList.addAll(AdRequests.randomNativeAds(context, getLayoutId(), AdConfig.getCardAdsConfig()));
         return nativeAdList;

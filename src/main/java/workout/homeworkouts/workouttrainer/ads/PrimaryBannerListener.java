@@ -4,18 +4,21 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import lib.ads.base.core.AdError;
+import lib.ads.base.core.listener.NativeAdListener;
+
 /**
  * A view whose tag is not "load" is stored in cachedContainer. A "load" view replaces whatever
  * bannerContainer shows, when a container is set.
  */
-class PrimaryBannerListener implements d.h.b.a.b.d_2 {
+class PrimaryBannerListener implements NativeAdListener {
     final BannerAdController host;
     PrimaryBannerListener(BannerAdController instance) {
         host = instance;
     }
 
     @Override
-    public void a(Context context, View view) {
+    public void onAdViewLoaded(Context context, View view) {
         String p = (String) view.getTag();
         if(view != null && (p == null || !p.equals("load"))) {
             host.cachedContainer = (ViewGroup) view;
@@ -28,12 +31,12 @@ class PrimaryBannerListener implements d.h.b.a.b.d_2 {
     }
 
     @Override
-    public void a(Context context, d.h.b.a.b_2 adError) {
+    public void onAdLoadFailed(Context context, AdError adError) {
 
     }
 
     @Override
-    public void a(Context context) {
+    public void onAdClicked(Context context) {
 
     }
 }

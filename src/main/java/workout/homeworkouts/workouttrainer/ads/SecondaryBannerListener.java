@@ -4,17 +4,20 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import lib.ads.base.core.AdError;
+import lib.ads.base.core.listener.NativeAdListener;
+
 /**
  * A view whose tag is not "load" becomes primaryContainer and notifies closeListener. A "load"
  * view replaces the contents of bannerContainer, when one is set.
  */
-class SecondaryBannerListener implements d.h.b.a.b.d_2 {
+class SecondaryBannerListener implements NativeAdListener {
     final BannerAdController host;
     SecondaryBannerListener(BannerAdController instance) {
         host = instance;
     }
     @Override
-    public void a(Context context, View view) {
+    public void onAdViewLoaded(Context context, View view) {
         String p = (String) view.getTag();
         if(view != null && (p == null || !p.equals("load"))) {
             host.primaryContainer = (ViewGroup) view;
@@ -30,12 +33,12 @@ class SecondaryBannerListener implements d.h.b.a.b.d_2 {
     }
 
     @Override
-    public void a(Context context, d.h.b.a.b_2 adError) {
+    public void onAdLoadFailed(Context context, AdError adError) {
 
     }
 
     @Override
-    public void a(Context context) {
+    public void onAdClicked(Context context) {
 
     }
 }

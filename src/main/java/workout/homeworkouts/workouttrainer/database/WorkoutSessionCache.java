@@ -42,6 +42,7 @@ public class WorkoutSessionCache {
     public Pause pauseState;
     public HashMap<Integer, CoachTip> soundCache = new HashMap<>();
     public boolean ttsReady = true;
+    public boolean isNewUser = false;
     private static Context appContext;
 
     /**
