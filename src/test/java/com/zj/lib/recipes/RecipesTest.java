@@ -118,6 +118,34 @@ public class RecipesTest {
     }
 
     @Test
+    public void firstEntryMovesOldDayRecordsOnceOnly() {
+        RecipePrefs.putBoolean2(context, "recipes_30days_day_8", true);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecipesConfig.startRecipes(host);
+        assertTrue(RecipePrefs.getBoolean2(context, "recipes_30days_day_3", false));
+        assertFalse(RecipePrefs.getBoolean2(context, "recipes_30days_day_8", false));
+
+        RecipePrefs.putBoolean2(context, "recipes_30days_day_8", true);
+        RecipesConfig.startRecipes(Robolectric.buildActivity(Activity.class).setup().get());
+        assertTrue(RecipePrefs.getBoolean2(context, "recipes_30days_day_8", false));
+    }
+
+    @Test
+    public void adIconShowsTheBannerAndBackClosesItFirst() throws Exception {
+        RecipesMainActivity main = openMealPlan().get();
+        waitFor(() -> main.appWallItem != null && main.appWallItem.getActionView() != null);
+        main.appWallItem.getActionView().performClick();
+        ViewGroup banner = main.findViewById(R.id.ly_funny_ad);
+        assertTrue(texts(banner, new ArrayList<>()).contains("Ad"));
+
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+                android.view.KeyEvent.KEYCODE_BACK);
+        assertTrue(main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back));
+        assertEquals(0, banner.getChildCount());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void finishedDayIsStoredAndShownOnTheGrid() throws Exception {
         RecipesMainActivity main = openMealPlan().get();
         RecyclerView grid = main.findViewById(R.id.recyclerView);
