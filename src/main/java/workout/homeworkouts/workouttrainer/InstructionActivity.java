@@ -138,7 +138,7 @@ public class InstructionActivity extends ToolbarActivity implements WarmUpDialog
             this.exitToParent();
         } else {
             if (getSupportActionBar() != null && exerciseItem != null) {
-                getSupportActionBar().a(getString(exerciseItem.getDayIndex()).toUpperCase());
+                getSupportActionBar().setTitle(getString(exerciseItem.getDayIndex()).toUpperCase());
             }
         }
     }
@@ -201,7 +201,7 @@ public class InstructionActivity extends ToolbarActivity implements WarmUpDialog
         try {
             WarmUpDialog warmUpDialog = new WarmUpDialog();
             warmUpDialog.setType(0);
-            warmUpDialog.a(this.getSupportFragmentManager(), "WarmUpDialog");
+            warmUpDialog.show(this.getSupportFragmentManager(), "WarmUpDialog");
 
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -336,7 +336,7 @@ public class InstructionActivity extends ToolbarActivity implements WarmUpDialog
     @Override
     protected void setupActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 }

@@ -56,7 +56,7 @@ public class LWCalendarActivity extends ToolbarActivity
         final String REPORT = "ReportFragment";
         ReportFragment f;
 
-        Fragment tmp = manager.a(REPORT);
+        Fragment tmp = manager.findFragmentByTag(REPORT);
 
         // The tagged fragment is only reused when the activity is being recreated (bundle
         // non-null). A fresh start always builds a new ReportFragment.
@@ -106,7 +106,7 @@ public class LWCalendarActivity extends ToolbarActivity
 
     @Override
     public void setupActionBar() {
-        getSupportActionBar().a(getString(R.string.report));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle(getString(R.string.report));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

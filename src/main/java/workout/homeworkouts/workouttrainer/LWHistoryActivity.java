@@ -264,7 +264,7 @@ public class LWHistoryActivity extends ToolbarActivity {
         try {
             DatePickerFragment fragment = new DatePickerFragment();
             fragment.setOnDateSetListener(new HistoryTimeListener(this));
-            fragment.a(getSupportFragmentManager(), "DialogFragment");
+            fragment.show(getSupportFragmentManager(), "DialogFragment");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -305,8 +305,8 @@ public class LWHistoryActivity extends ToolbarActivity {
 
     @Override
     public void setupActionBar() {
-        getSupportActionBar().a(getResources().getString(R.string.history));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.history));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void bindViews() {
