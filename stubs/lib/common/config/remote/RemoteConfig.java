@@ -13,4 +13,9 @@ public class RemoteConfig {
     public static String getExtData(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_EXT_DATA, "");
     }
+
+    /** The remote value of key, or defaultValue when none was fetched. */
+    public static String getString(Context context, String key, String defaultValue) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, defaultValue);
+    }
 }

@@ -2,7 +2,10 @@ package workout.homeworkouts.workouttrainer.utils;
 
 import android.content.Context;
 
-import workout.homeworkouts.workouttrainer.DebugFlags;
+import com.crashlytics.android.Crashlytics;
+
+import lib.common.config.AdDebug;
+import workout.homeworkouts.workouttrainer.AppFlags;
 
 public class CrashReporter {
 
@@ -21,16 +24,16 @@ public class CrashReporter {
 
     public void logMessage(String message) {
         try {
-            if (d.h.b.d_2.a(this.context)) {
+            if (AdDebug.isDebugEnabled(this.context)) {
                 return;
             }
-            if (DebugFlags.enabled && this.context != null && message != null) {
+            if (AppFlags.enabled && this.context != null && message != null) {
                 ErrorReporter.getInstance().report(this.context, message);
             }
 
             if (message != null && !message.equals("")) {
-                if (com.crashlytics.android.a_2.y() != null) {
-                    com.crashlytics.android.a_2.a(message);
+                if (Crashlytics.getInstance() != null) {
+                    Crashlytics.log(message);
                 }
             }
         } catch (Exception e) {
@@ -41,15 +44,15 @@ public class CrashReporter {
 
     public void logException(Throwable throwable) {
         try {
-            if (d.h.b.d_2.a(this.context)) {
+            if (AdDebug.isDebugEnabled(this.context)) {
                 return;
             }
             if (throwable != null)
                 throwable.printStackTrace();
 
             if (throwable != null) {
-                if (com.crashlytics.android.a_2.y() != null) {
-                    com.crashlytics.android.a_2.a(throwable);
+                if (Crashlytics.getInstance() != null) {
+                    Crashlytics.logException(throwable);
                 }
             }
         } catch (Exception e) {

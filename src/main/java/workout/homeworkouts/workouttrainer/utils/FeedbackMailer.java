@@ -11,6 +11,8 @@ import android.speech.tts.TextToSpeech;
 
 import androidx.core.content.FileProvider;
 
+import com.zj.lib.tts.TtsSettings;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -27,7 +29,7 @@ public class FeedbackMailer {
         File file = new File(filesPath + "/crash.log");
         if (file.exists()) {
             if (Build.VERSION.SDK_INT >= 23) {
-                arrayList.add(FileProvider.a(activity, "workout.homeworkouts.workouttrainer.fileprovider", file));
+                arrayList.add(FileProvider.getUriForFile(activity, "workout.homeworkouts.workouttrainer.fileprovider", file));
             } else {
                 arrayList.add(Uri.fromFile(file));
             }
@@ -68,9 +70,9 @@ public class FeedbackMailer {
         textToSpeech.shutdown();
         buffer.append("engine " + ttsEngine + " / " + ttsLanguage);
         buffer.append(", ");
-        buffer.append("lang " + d.g.a.b.F.g(activity));
+        buffer.append("lang " + TtsSettings.getVoiceLanguage(activity));
         buffer.append(", ");
-        buffer.append("select " + d.g.a.b.F.f(activity) + " / " + d.g.a.b.F.e(activity));
+        buffer.append("select " + TtsSettings.getEngineLabel(activity) + " / " + TtsSettings.getVoiceName(activity));
         buffer.append("):");
         System.out.println(buffer.toString());
         try {

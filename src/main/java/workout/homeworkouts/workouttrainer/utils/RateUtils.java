@@ -24,16 +24,16 @@ public class RateUtils {
             }
             count++;
             Prefs.putIntPref(activity, "rate_count", count);
-            WorkoutSessionCache.getInstance(activity).shouldCountRate = false;
+            WorkoutSessionCache.getInstance(activity).ttsReady = false;
         } else {
             // Outside those two values the count grows only while the session cache's
-            // shouldCountRate is set, and that flag is then cleared. Growth stops once the count
+            // ttsReady is set, and that flag is then cleared. Growth stops once the count
             // passes 10.
             if (count <= 10) {
-                if (WorkoutSessionCache.getInstance(activity).shouldCountRate) {
+                if (WorkoutSessionCache.getInstance(activity).ttsReady) {
                     count++;
                     Prefs.putIntPref(activity, "rate_count", count);
-                    WorkoutSessionCache.getInstance(activity).shouldCountRate = false;
+                    WorkoutSessionCache.getInstance(activity).ttsReady = false;
                 }
             }
         }

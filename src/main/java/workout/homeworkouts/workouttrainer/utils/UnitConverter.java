@@ -17,10 +17,10 @@ public class UnitConverter {
                 .doubleValue();
     }
 
-    public static b.h.g.d_2<Integer, Double> toFeetAndInches(double inchesTotal) {
+    public static androidx.core.util.Pair<Integer, Double> toFeetAndInches(double inchesTotal) {
         int feet = toFeet(inchesTotal);
         double inches = remainingInches(inchesTotal);
-        return new b.h.g.d_2<>(feet, inches);
+        return new androidx.core.util.Pair<>(feet, inches);
     }
 
     /**
