@@ -19,4 +19,10 @@ public class NativeAdLoader {
 
     public void destroy(Activity activity) {
     }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
 }

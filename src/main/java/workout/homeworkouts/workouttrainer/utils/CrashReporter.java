@@ -5,7 +5,7 @@ import android.content.Context;
 import com.crashlytics.android.Crashlytics;
 
 import lib.common.config.AdDebug;
-import workout.homeworkouts.workouttrainer.AppFlags;
+import workout.homeworkouts.workouttrainer.DebugFlags;
 
 public class CrashReporter {
 
@@ -27,7 +27,7 @@ public class CrashReporter {
             if (AdDebug.isDebugEnabled(this.context)) {
                 return;
             }
-            if (AppFlags.enabled && this.context != null && message != null) {
+            if (DebugFlags.enabled && this.context != null && message != null) {
                 ErrorReporter.getInstance().report(this.context, message);
             }
 

@@ -12,38 +12,45 @@ import java.util.Locale;
 import workout.homeworkouts.workouttrainer.database.Prefs;
 
 /**
- * The app's language helpers. The chosen language is an index into languages, stored under
- * "langage_index"; -1 means the system language.
+ * The app's language helpers.
  */
 public class LanguageUtils {
 
-    public static final String[] languages = {"en", "de", "es", "fr", "it", "pt", "ru", "ja", "ko", "zh_CN",
-            "zh_TW", "ar", "tr", "pl", "nl", "in"};
+    /**
+     * The languages a user can choose; the saved langage_index points into this list.
+     */
+    public static final String[] languages = {"English", "Deutsch", "Español", "Français", "Italiano",
+            "Português", "Русский", "日本語", "한국어", "简体中文", "繁體中文", "Türkçe", "العربية"};
 
-    public static final String[] languageNames = {"English", "German", "Spanish", "French", "Italian",
-            "Portuguese", "Russian", "Japanese", "Korean", "Chinese (Simplified)", "Chinese (Traditional)",
-            "Arabic", "Turkish", "Polish", "Dutch", "Indonesian"};
+    private static final Locale[] locales = {Locale.ENGLISH, Locale.GERMAN, new Locale("es"), Locale.FRENCH,
+            Locale.ITALIAN, new Locale("pt"), new Locale("ru"), Locale.JAPANESE, Locale.KOREAN,
+            Locale.SIMPLIFIED_CHINESE, Locale.TRADITIONAL_CHINESE, new Locale("tr"), new Locale("ar")};
 
+    /**
+     * The locale of a saved language index; -1 (none chosen) or an unknown index gives the system locale.
+     */
     public static Locale getLocale(Context context, int index) {
-        if (index < 0 || index >= languages.length) {
+        if (index < 0 || index >= locales.length) {
             return Resources.getSystem().getConfiguration().locale;
         }
-        String[] parts = languages[index].split("_");
-        return parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
+        return locales[index];
     }
 
     /**
-     * Puts the language of the index into the context's resources, so strings read from them come
-     * out in that language.
+     * Shows the context's strings in the language of the saved index.
      */
     public static void applyLanguage(Context context, int index) {
         Locale locale = getLocale(context, index);
         Resources resources = context.getResources();
-        Configuration configuration = resources.getConfiguration();
-        configuration.locale = locale;
-        configuration.setLayoutDirection(locale);
-        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        Configuration config = resources.getConfiguration();
+        config.setLocale(locale);
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
     }
+
+    /**
+     * The names shown in the settings language list: the same list as languages.
+     */
+    public static final String[] languageNames = languages;
 
     public static void setLanguageIndex(Context context, int index) {
         applyLanguage(context, index);
@@ -62,7 +69,7 @@ public class LanguageUtils {
     public static String getLanguageName(Context context) {
         int index = Prefs.getIntPref(context, "langage_index", -1);
         if (index < 0 || index >= languageNames.length) {
-            return getLocale(context, index).getDisplayLanguage(Locale.ENGLISH);
+            return getLocale(context, index).getDisplayLanguage();
         }
         return languageNames[index];
     }
