@@ -9,7 +9,7 @@ class HistoryTimeListener implements DatePickerFragment.OnDateSetListener {
     final LWHistoryActivity activity;
 
     @Override
-    public void onTimeChanged(long time) {
+    public void onDateSet(long time) {
         LWHistoryActivity lWHistoryActivity = activity;
         // The time is stored before the reload, so the reload reads the new value.
         lWHistoryActivity.selectedTime = time;

@@ -1,8 +1,8 @@
 package workout.homeworkouts.workouttrainer;
 
-import workout.homeworkouts.workouttrainer.ads.FullScreenAd;
+import workout.homeworkouts.workouttrainer.ads.SplashAdManager;
 
-class InstructionAdCloseListener implements FullScreenAd.CloseListener {
+class InstructionAdCloseListener implements SplashAdManager.CloseListener {
     final InstructionActivity activity;
 
     InstructionAdCloseListener(InstructionActivity activity) {
@@ -13,7 +13,7 @@ class InstructionAdCloseListener implements FullScreenAd.CloseListener {
     public void onClose() {
         // After the full-screen ad closes, the current exercise is opened and then the ad callback
         // is cleared.
-        activity.openExercise(activity.exerciseItem.getPosition());
+        activity.openExercise(activity.exerciseItem.getId());
         activity.clearAdCallback();
     }
 }

@@ -1,8 +1,8 @@
 package workout.homeworkouts.workouttrainer;
 
-import workout.homeworkouts.workouttrainer.ads.AdLoader;
+import workout.homeworkouts.workouttrainer.ads.InterstitialAdController;
 
-class InstructionAdResultCallback implements AdLoader.ResultCallback {
+class InstructionAdResultCallback implements InterstitialAdController.ResultCallback {
     final InstructionActivity activity;
     final int position;
 

@@ -24,12 +24,12 @@ class ShuffleSwitchListener implements CompoundButton.OnCheckedChangeListener {
             Prefs.putBoolPref(this.activity, "is_shuffle_rounds_on", false);
         }
 
-        final int type = this.activity.exerciseItem.getType();
+        final int type = this.activity.exerciseItem.getId();
         Prefs.applyPlanForType(this.activity, type);
 
         if (this.activity.adapter != null) {
             this.activity.adapter.replaceInstructions(
-                    WorkoutListLoader.loadWorkoutList(this.activity, this.activity.exerciseItem.getType()));
+                    WorkoutListLoader.loadWorkoutList(this.activity, this.activity.exerciseItem.getId()));
             activity.adapter.releasePlayer();//释放下播放器
             this.activity.adapter.notifyDataSetChanged();
         }

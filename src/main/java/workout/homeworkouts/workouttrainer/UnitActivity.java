@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import workout.homeworkouts.workouttrainer.data.Prefs;
-import workout.homeworkouts.workouttrainer.dialog.AlertBuilder;
+import workout.homeworkouts.workouttrainer.database.Prefs;
+import workout.homeworkouts.workouttrainer.dialog.ThemedAlertDialogBuilder;
 
 /**
  * Settings screen for the weight and height units. Each row opens a single-choice dialog, stores
@@ -23,13 +23,13 @@ public class UnitActivity extends ToolbarActivity implements View.OnClickListene
         // it looks up.
         initViews();
         setupListeners();
-        setupToolbar();
+        setupActionBar();
     }
 
     private LinearLayout weightLayout;
     private LinearLayout heightLayout;
-    private TextView weightText;
-    private TextView heightText;
+    TextView weightText;
+    TextView heightText;
     public void initViews() {
         weightLayout = (LinearLayout) findViewById(R.id.ly_weight_unit);
         heightLayout = (LinearLayout) findViewById(R.id.ly_height_unit);
@@ -50,7 +50,7 @@ public class UnitActivity extends ToolbarActivity implements View.OnClickListene
     }
 
     @Override
-    public void setupToolbar() {
+    public void setupActionBar() {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.set_units));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -79,7 +79,7 @@ public class UnitActivity extends ToolbarActivity implements View.OnClickListene
                 checkedItem = 1;
             }
 
-            new AlertBuilder.Builder(this)
+            new ThemedAlertDialogBuilder(this)
                     .setTitle(getString(R.string.weight_unit))
                     .setSingleChoiceItems(choices, checkedItem, new DialogInterface.OnClickListener() {
                         @Override
@@ -102,7 +102,7 @@ public class UnitActivity extends ToolbarActivity implements View.OnClickListene
             if (Prefs.getHeightUnit(this) != 0) {
                 checkedItem = 1;
             }
-            new AlertBuilder.Builder(this)
+            new ThemedAlertDialogBuilder(this)
                     .setTitle(getString(R.string.height_unit))
                     .setSingleChoiceItems(choices, checkedItem, new DialogInterface.OnClickListener() {
                         @Override
@@ -122,12 +122,12 @@ public class UnitActivity extends ToolbarActivity implements View.OnClickListene
         }
     }
 
-    private String getWeightUnitLabel() {
+    String getWeightUnitLabel() {
         //lb 0 kg 1
         return Prefs.getWeightUnit(this) == 0 ? getString(R.string.lbs) : getString(R.string.kg_small);
     }
 
-    private String getHeightUnitLabel() {
+    String getHeightUnitLabel() {
         // Any height unit other than 0 shows as inches, so both 1 and 3 give the inch label.
         return Prefs.getHeightUnit(this) == 0 ? getString(R.string.cm).toLowerCase() : getString(R.string.in).toLowerCase();
     }

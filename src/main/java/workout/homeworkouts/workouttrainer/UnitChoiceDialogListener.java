@@ -18,8 +18,8 @@ class UnitChoiceDialogListener implements DialogInterface.OnClickListener {
             Prefs.setWeightUnit(activity, which);
         }
         dialog.dismiss();
-        activity.weightUnitView.setText(
-                activity.getWeightUnitText()
+        activity.weightText.setText(
+                activity.getWeightUnitLabel()
         );
     }
 }

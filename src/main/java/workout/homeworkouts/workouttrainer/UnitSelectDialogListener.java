@@ -22,6 +22,6 @@ class UnitSelectDialogListener
             Prefs.setHeightUnit(activity, 3);
         }
         dialoginterface.dismiss();
-        activity.heightUnitView.setText(activity.getHeightUnitText());
+        activity.heightText.setText(activity.getHeightUnitLabel());
     }
 }

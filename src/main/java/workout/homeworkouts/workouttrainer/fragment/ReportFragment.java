@@ -227,7 +227,7 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
     /**
      * tabIndex 0 opens on weight, 1 on height.
      */
-    private void showWeightHeightDialog(int tabIndex) {
+    void showWeightHeightDialog(int tabIndex) {
         if (!isAdded()) {
             return;
         }

@@ -455,7 +455,7 @@ public class ResultFragment extends ResultBaseFragment {
         int end = workoutByDate.sessions.size() - 1;
         if (start >= 0 && end - start >= 0) {
             for (int i = start; i <= end; i++) {
-                workoutByDate.sessions.get(i).mood = moodIndex;
+                workoutByDate.sessions.get(i).feelLevel = moodIndex;
             }
         }
         return WorkoutDao.saveWorkout(activity, workoutByDate);

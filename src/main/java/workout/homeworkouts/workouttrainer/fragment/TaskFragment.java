@@ -167,7 +167,7 @@ public class TaskFragment extends AnimatedFragment {
         int task_index = Prefs.getCacheInt(activity, "current_task", 0);
         int adjustedIndex = Prefs.getAdjustedRound(activity, task_index);
         int currentWorkout = Prefs.getCurrentType(activity);
-        String workoutName = new WorkoutKeyLoader().getWorkoutKey(activity, currentWorkout);
+        String workoutName = new WorkoutKeyLoader().load(activity, currentWorkout);
         // Analytics events are keyed by workout key plus adjusted index.
         AnalyticsUtils.logEvent(getActivity(), "运动界面:"+workoutName +"_"+adjustedIndex);
         //分析当前练习的数量

@@ -1,9 +1,9 @@
 package workout.homeworkouts.workouttrainer.setting;
 
 import workout.homeworkouts.workouttrainer.database.Prefs;
-import workout.homeworkouts.workouttrainer.dialog.DatePickers;
+import workout.homeworkouts.workouttrainer.dialog.DatePickerFragment;
 
-class BirthDateListener implements DatePickers.OnDateSetListener {
+class BirthDateListener implements DatePickerFragment.OnDateSetListener {
     final FitActivity activity;
 
     BirthDateListener(FitActivity fitActivity) {

@@ -112,15 +112,15 @@ public class FitActivity extends ToolbarActivity implements AdapterView.OnItemCl
                 // female at index 0.
                 int defaultItem = Prefs.getIntPref(this, "user_gender", 1) == 1 ? 1 : 0;
                 builder.setSingleChoiceItems(chartList, defaultItem, new GenderClickListener(this));
-                builder.a();
-                builder.c();
+                builder.create();
+                builder.show();
             } else if (type == R.string.rp_year_of_birth) {
                 try {
                     DatePickerFragment pickerFragment = new DatePickerFragment();
                     // The picker opens at the stored date, or at the 1990 default.
                     pickerFragment.setTimeMillis(Prefs.getLongPref(this, "user_birth_date", Long.valueOf(getDefaultBirthDate())).longValue());
                     pickerFragment.setOnDateSetListener(new BirthDateListener(this));
-                    pickerFragment.a(getSupportFragmentManager(), "DialogFragment");
+                    pickerFragment.show(getSupportFragmentManager(), "DialogFragment");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -158,8 +158,8 @@ public class FitActivity extends ToolbarActivity implements AdapterView.OnItemCl
     @Override
     protected void setupActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(getString(R.string.setting_fit_health_data));
-            getSupportActionBar().d(true);
+            getSupportActionBar().setTitle(getString(R.string.setting_fit_health_data));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 }
