@@ -20,9 +20,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import vendor.image.loader.ImageLoader;
-import vendor.workout.data.model.CoachTip;
-import vendor.workout.data.model.Exercise;
+import com.bumptech.glide.Glide;
+
+import lib.workout.core.model.CoachTip;
+import workoutlib.data.model.vo.Exercise;
 import workout.homeworkouts.workouttrainer.model.ExerciseSet;
 import workout.homeworkouts.workouttrainer.utils.ActionPlayer;
 import workout.homeworkouts.workouttrainer.utils.DataManager;
@@ -126,7 +127,7 @@ public class ActionPreviewActivity extends ToolbarActivity {
 
         introTitleView.setText(title);
 
-        String instr = exercise.introduction;
+        String instr = exercise.description;
 
         introContentView.setText(instr);
 
@@ -137,7 +138,7 @@ public class ActionPreviewActivity extends ToolbarActivity {
             return;
         }
 
-        if (TextUtils.isEmpty(exerciseItemRuntimeData.videoUrl)) {
+        if (TextUtils.isEmpty(exerciseItemRuntimeData.video)) {
             videoLayout.setVisibility(View.GONE);
         } else {
             videoLayout.setVisibility(View.VISIBLE);
@@ -227,7 +228,7 @@ public class ActionPreviewActivity extends ToolbarActivity {
     @Override
     protected void onDestroy() {
         destroyed = true;
-        ImageLoader.getInstance((Context) this).clearMemory();
+        Glide.get((Context) this).clearMemory();
         recycleBitmaps();
         if (animator != null) {
             animator.stop();
@@ -264,8 +265,8 @@ public class ActionPreviewActivity extends ToolbarActivity {
             return;
         }
         String title = exercise.name;
-        getSupportActionBar().a(title);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void initViews() {

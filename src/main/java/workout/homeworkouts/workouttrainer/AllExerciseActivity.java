@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import vendor.workout.data.model.Exercise;
+import workoutlib.data.model.vo.Exercise;
 import workout.homeworkouts.workouttrainer.utils.DataManager;
 import workout.homeworkouts.workouttrainer.widgets.adapters.BaseListAdapter;
 

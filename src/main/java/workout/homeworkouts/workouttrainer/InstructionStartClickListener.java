@@ -21,9 +21,9 @@ class InstructionStartClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AnalyticsUtils.logEvent(activity, activity.getActivityName(), "点击开始运动");
         CrashReporter.getInstance().logMessage(activity.getActivityName() + "-点击开始运动");
-        // The warm-up dialog is shown only when Prefs.isNotCurrentType22Alt is true; otherwise
+        // The warm-up dialog is shown only when Prefs.isCurrentTypeNot22 is true; otherwise
         // warm-up is skipped directly.
-        if (Prefs.isNotCurrentType22Alt(activity)) {
+        if (Prefs.isCurrentTypeNot22(activity)) {
             activity.showWarmUpDialog();
         } else {
             activity.skipWarmUp();
