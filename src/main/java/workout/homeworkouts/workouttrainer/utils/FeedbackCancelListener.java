@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.view.View;
 
 final class FeedbackCancelListener implements View.OnClickListener {
-    final androidx.appcompat.app.m dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
 
     final Activity activity;
 
-    FeedbackCancelListener(androidx.appcompat.app.m dialog, Activity activity) {
+    FeedbackCancelListener(androidx.appcompat.app.AlertDialog dialog, Activity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }

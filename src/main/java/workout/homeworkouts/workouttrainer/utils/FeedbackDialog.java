@@ -13,7 +13,7 @@ public class FeedbackDialog {
     public static void show(final Activity activity) {
         try {
             AnalyticsUtils.logEvent(activity, "AppRate", "Show");
-            final androidx.appcompat.app.m dialog = new ThemedAlertDialogBuilder(activity).create();
+            final androidx.appcompat.app.AlertDialog dialog = new ThemedAlertDialogBuilder(activity).create();
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_feedback, null);
             final EditText editText = (EditText) view.findViewById(R.id.edit_text);
             TextView textView = (TextView) view.findViewById(R.id.rate_3_send);
@@ -22,7 +22,7 @@ public class FeedbackDialog {
             textView2.setText(activity.getString(R.string.cancel).toUpperCase());
             textView.setOnClickListener(new FeedbackSendListener(activity, editText, dialog));
             textView2.setOnClickListener(new FeedbackCancelListener(dialog, activity));
-            dialog.a(view);
+            dialog.setView(view);
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,9 +11,9 @@ final class FeedbackSendListener implements View.OnClickListener {
 
     final EditText input;
 
-    final androidx.appcompat.app.m dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
 
-    FeedbackSendListener(Activity activity, EditText input, androidx.appcompat.app.m dialog) {
+    FeedbackSendListener(Activity activity, EditText input, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.input = input;
         this.dialog = dialog;

@@ -2,7 +2,7 @@ package workout.homeworkouts.workouttrainer.utils;
 
 import workout.homeworkouts.workouttrainer.holder.ValueHolder;
 
-class GoogleFitFailureListener implements d.e.b.a.g.d_2 {
+class GoogleFitFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     final GoogleFitManager owner;
 
     GoogleFitFailureListener(GoogleFitManager owner) {
@@ -10,7 +10,7 @@ class GoogleFitFailureListener implements d.e.b.a.g.d_2 {
     }
 
     @Override
-    public void a(Exception ex) {
-        org.greenrobot.eventbus.e_2.a().a(new ValueHolder(3));
+    public void onFailure(Exception ex) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ValueHolder(3));
     }
 }

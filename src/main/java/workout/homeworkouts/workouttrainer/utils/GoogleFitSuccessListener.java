@@ -2,7 +2,7 @@ package workout.homeworkouts.workouttrainer.utils;
 
 import workout.homeworkouts.workouttrainer.holder.ValueHolder;
 
-class GoogleFitSuccessListener implements d.e.b.a.g.e_2<Void> {
+class GoogleFitSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final GoogleFitManager owner;
 
     GoogleFitSuccessListener(GoogleFitManager owner) {
@@ -10,7 +10,7 @@ class GoogleFitSuccessListener implements d.e.b.a.g.e_2<Void> {
     }
 
     @Override
-    public void a(Void ignored) {
-        org.greenrobot.eventbus.e_2.a().a(new ValueHolder(2));
+    public void onSuccess(Void ignored) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ValueHolder(2));
     }
 }
