@@ -28,9 +28,9 @@ public class ActivityCloser {
                 settingActivity = null;
             }
             if (mainActivity!=null) {
-                // isReleased is set before finish so MainActivity can see the finish came from
+                // shuttingDown is set before finish so MainActivity can see the finish came from
                 // here.
-                mainActivity.isReleased = true;
+                mainActivity.shuttingDown = true;
                 mainActivity.finish();
                 mainActivity = null;
             }

@@ -2,7 +2,7 @@ package workout.homeworkouts.workouttrainer.utils.plans;
 
 import android.content.Context;
 
-import workout.homeworkouts.workouttrainer.data.Prefs;
+import workout.homeworkouts.workouttrainer.database.Prefs;
 
 /**
  * Resolves a title for a screen scenario from the stored plan mode. Subclasses supply the value
@@ -14,8 +14,8 @@ public abstract class TitleResolver<T> {
     public T resolve(Context context, int scenario) {
         // Flagged mode is checked first, so it wins when both modes are set. A missing
         // "current_type" reads as 0.
-        return Prefs.isFlaggedMode(context) ? resolveFlagged(context, scenario)
-                : Prefs.isTypedMode(context) ? resolveByType(context, Prefs.getInt(context, "current_type", 0))
+        return Prefs.isWarmUpEnabled(context) ? resolveFlagged(context, scenario)
+                : Prefs.isStretchEnabled(context) ? resolveByType(context, Prefs.getIntPref(context, "current_type", 0))
                 : resolveDefault(context, scenario);
     }
 
