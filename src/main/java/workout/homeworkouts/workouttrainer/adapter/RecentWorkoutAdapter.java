@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.a.d_2;
-import d.b.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -48,11 +48,11 @@ public class RecentWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.View
         // This cast relies on onCreateViewHolder, which always returns a WorkoutSquareViewHolder.
         final WorkoutSquareViewHolder viewHolder = (WorkoutSquareViewHolder) holder;
         
-        d_2 request = i_2
-                .b(context)
-                .a(Integer.valueOf(workout.getLevel()));
-        request.e();
-        request.a(viewHolder.squareImage);
+        DrawableTypeRequest<Integer> request = Glide
+                .with(context)
+                .load(Integer.valueOf(workout.getLevel()));
+        request.centerCrop();
+        request.into(viewHolder.squareImage);
 
         viewHolder.titleText.setText(workout.getName());
 

@@ -51,11 +51,11 @@ public class ReminderAdapter extends BaseAdapter {
     // 该方法显示对话框，询问用户是否要删除提醒
     final void confirmDelete(AlarmSetting reminder) {
         ThemedAlertDialogBuilder builder = new ThemedAlertDialogBuilder(context);
-        builder.b(R.string.tip);
-        builder.a(R.string.delete_tip);
-        builder.c(R.string.OK, new DeleteReminderListener(this, reminder));
-        builder.a(R.string.cancel, new DeleteCancelListener(this));
-        builder.c();
+        builder.setTitle(R.string.tip);
+        builder.setMessage(R.string.delete_tip);
+        builder.setPositiveButton(R.string.OK, new DeleteReminderListener(this, reminder));
+        builder.setNegativeButton(R.string.cancel, new DeleteCancelListener(this));
+        builder.show();
     }
 
     // 该方法将 AlarmSetting 列表保存到磁盘中
@@ -78,12 +78,12 @@ public class ReminderAdapter extends BaseAdapter {
     // 该方法显示对话框，允许用户选择一周中的哪几天应该触发提醒
     public void showRepeatDialog(AlarmSetting reminder, boolean apply) {
         ThemedAlertDialogBuilder builder = new ThemedAlertDialogBuilder(context);
-        builder.b(R.string.repeat_title_text);
+        builder.setTitle(R.string.repeat_title_text);
         // reminder.repeat supplies the checked states, so its length has to match the week array.
-        builder.a(R.array.week, reminder.repeat, new DayChoiceListener(this, reminder));
-        builder.c(R.string.OK, new RepeatConfirmListener(this, apply, reminder));
-        builder.a(R.string.cancel, new RepeatCancelListener(this));
-        builder.c();
+        builder.setMultiChoiceItems(R.array.week, reminder.repeat, new DayChoiceListener(this, reminder));
+        builder.setPositiveButton(R.string.OK, new RepeatConfirmListener(this, apply, reminder));
+        builder.setNegativeButton(R.string.cancel, new RepeatCancelListener(this));
+        builder.show();
     }
 
     @Override

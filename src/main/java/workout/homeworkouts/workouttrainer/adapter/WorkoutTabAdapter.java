@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrobex.funnyad.effects.EffectScreenUtil;
 
-import d.b.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -313,11 +313,11 @@ public class WorkoutTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // kept as they are.
             workoutWithImageViewHolder.titleLayout.setPadding(left, top,
                     workoutWithImageViewHolder.titleLayout.getPaddingRight(), workoutWithImageViewHolder.titleLayout.getPaddingBottom());
-            i_2.b(context).a(Integer.valueOf(workout.getReps())).a(workoutWithImageViewHolder.image);
+            Glide.with(context).load(Integer.valueOf(workout.getReps())).into(workoutWithImageViewHolder.image);
 
             workoutWithImageViewHolder.listener = challengeListener;
             // Both branches set the label because holders are reused across items.
-            if (Prefs.saveShuffleStretchRounds(context, workout.getId())) {
+            if (Prefs.canMarkWorkoutClicked(context, workout.getId())) {
                 workoutWithImageViewHolder.newLabel.setVisibility(View.VISIBLE);
             } else {
                 workoutWithImageViewHolder.newLabel.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class WorkoutTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // fallback layout in onCreateViewHolder.
             LastWorkoutViewHolder workoutWithImageAndControlsViewHolder = (LastWorkoutViewHolder) holder;
             CheckableItem workoutJson = (CheckableItem) item;
-            i_2.b(context).a(Integer.valueOf(workoutJson.getCount())).a(workoutWithImageAndControlsViewHolder.image);
+            Glide.with(context).load(Integer.valueOf(workoutJson.getCount())).into(workoutWithImageAndControlsViewHolder.image);
             workoutWithImageAndControlsViewHolder.title.setText(workoutJson.getLabel());
             workoutWithImageAndControlsViewHolder.description.setText(workoutJson.getSubtitle());
             if (workoutJson.isChecked()) {
@@ -337,7 +337,7 @@ public class WorkoutTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // checked and unchecked items.
                 workoutWithImageAndControlsViewHolder.equipmentText.setVisibility(View.INVISIBLE);
             }
-            if (Prefs.saveShuffleStretchRounds(context, workoutJson.getId())) {
+            if (Prefs.canMarkWorkoutClicked(context, workoutJson.getId())) {
                 workoutWithImageAndControlsViewHolder.newLabel.setVisibility(View.VISIBLE);
             } else {
                 workoutWithImageAndControlsViewHolder.newLabel.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class DatePickerFragment extends DialogFragment {
       */
      final void dismissDialog() {
         try {
-            ra();
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -51,10 +51,10 @@ public class DatePickerFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.date_picker, null);
         initViews(view);
-        ta().getWindow().setBackgroundDrawableResource(R.drawable.dialog_material_background_light);
+        getDialog().getWindow().setBackgroundDrawableResource(R.drawable.dialog_material_background_light);
         // requestFeature must run before the window receives its content, which happens after
         // onCreateView returns.
-        ta().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return view;
     }
 
@@ -95,8 +95,8 @@ public class DatePickerFragment extends DialogFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        b(1, R.style.v7_alert_dialog_theme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.v7_alert_dialog_theme);
     }
 }

@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-import lib.tracking.events.EventLogger;
-import workout.homeworkouts.workouttrainer.AppConfig;
+import lib.common.analytics.EventLogger;
+import workout.homeworkouts.workouttrainer.AppFlags;
 import workout.homeworkouts.workouttrainer.ExerciseActivity;
 import workout.homeworkouts.workouttrainer.R;
 import workout.homeworkouts.workouttrainer.database.Prefs;
@@ -53,7 +53,7 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
     public static ExitDialogFragment newInstance() {
         Bundle args = new Bundle();
         ExitDialogFragment fragment = new ExitDialogFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,10 +66,10 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
         quitTexts.add(Integer.valueOf(R.string.quit_text_5));
         quitTexts.add(Integer.valueOf(R.string.quit_text_6));
         // The list holds 6 tips, or 7 when the language is English.
-        if (LanguageUtils.isEnglish(x())) {
+        if (LanguageUtils.isEnglish(getContext())) {
             quitTexts.add(Integer.valueOf(R.string.quit_text_7_en));
         }
-        DisplayMetrics metrics = H().getDisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
         int screenHeight = metrics.heightPixels;
         // Example: a 1080×1920 px screen gives a 945×1344 dialog. A screen at most 480 px wide
@@ -82,7 +82,7 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
         }
         View view = null;
         try {
-            view = LayoutInflater.from(q()).inflate(R.layout.dialog_exercise_exit, container);
+            view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_exercise_exit, container);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -90,7 +90,7 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
         // failed cast is caught, and null is returned as the view.
         if (view == null) {
             try {
-                ((ExerciseActivity) q()).returnToMain(0);
+                ((ExerciseActivity) getActivity()).returnToMain(0);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -101,15 +101,15 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
             int index = ViewUtils.randomInt(quitTexts.size());
             // In debug, showCount stays in 0..5, so it always indexes one of the six tips present
             // in every language.
-            if (AppConfig.debug) {
+            if (AppFlags.enabled) {
                 tag = showCount;
             } else {
                 tag = index;
             }
             // The saved language is applied before the tip is read, so the text matches the chosen
             // language. -1 is the default when none has been saved.
-            LanguageUtils.applyLanguage(x(), Prefs.getIntPref(x(), "langage_index", -1));
-            textview.setText(g(((Integer) quitTexts.get(tag)).intValue()));
+            LanguageUtils.applyLanguage(getContext(), Prefs.getIntPref(getContext(), "langage_index", -1));
+            textview.setText(getString(((Integer) quitTexts.get(tag)).intValue()));
             ImageView ibClose = (ImageView) view.findViewById(R.id.iv_bg);
             view.findViewById(R.id.iv_close).setOnClickListener(this);
             view.findViewById(R.id.btn_quit).setOnClickListener(this);
@@ -129,10 +129,10 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
             editText.getLayoutParams().height = dialogHeight;
             initViews(view);
             ensureAdded();
-            ta().getWindow().setBackgroundDrawableResource(R.color.no_color);
+            getDialog().getWindow().setBackgroundDrawableResource(R.color.no_color);
             // 1 is Window.FEATURE_NO_TITLE. A window accepts requestFeature only before its
             // content is set.
-            ta().getWindow().requestFeature(1);
+            getDialog().getWindow().requestFeature(1);
         }
         return view;
     }
@@ -140,7 +140,7 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
     @Override
     public void show(FragmentManager manager, String tag) {
         // The counter moves before showing, so successive debug shows use tips 1, 2, 3, 4, 5, 0.
-        if (AppConfig.debug) {
+        if (AppFlags.enabled) {
             showCount++;
             if (showCount >= 6) {
                 showCount = 0;
@@ -148,7 +148,7 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
         }
         // Skips showing when the dialog is already visible. Exceptions from super.show are
         // swallowed, so the dialog just doesn't appear.
-        if (manager != null && (ta() == null || !ta().isShowing())) {
+        if (manager != null && (getDialog() == null || !getDialog().isShowing())) {
             try {
                 super.show(manager, tag);
             } catch (Exception ex) {
@@ -159,28 +159,28 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (!P()) {
+        if (!isAdded()) {
             return;
         }
         if (v.getId() == R.id.iv_close) {
-            AnalyticsUtils.logEvent(q(), "运动退出弹窗", "点击close");
-            ra();
+            AnalyticsUtils.logEvent(getActivity(), "运动退出弹窗", "点击close");
+            dismiss();
         } else if (v.getId() == R.id.btn_quit) {
-            AnalyticsUtils.logEvent(q(), "运动退出弹窗", "点击quit");
-            if (!(q() == null || !(q() instanceof ExitDialogListener))) {
-                ((ExitDialogListener) q()).quit();
+            AnalyticsUtils.logEvent(getActivity(), "运动退出弹窗", "点击quit");
+            if (!(getActivity() == null || !(getActivity() instanceof ExitDialogListener))) {
+                ((ExitDialogListener) getActivity()).quit();
             }
         } else if (v.getId() == R.id.btn_continue) {
-            EventLogger.logEvent(q(), "运动退出弹窗", "点击continue");
-            ra();
+            EventLogger.logEvent(getActivity(), "运动退出弹窗", "点击continue");
+            dismiss();
         } else if (v.getId() == R.id.btn_snooze) {
-            AnalyticsUtils.logEvent(q(), "运动退出弹窗", "点击snooze");
-            if (!(q() == null || !(q() instanceof ExitDialogListener))) {
-                ((ExitDialogListener) q()).snooze();
+            AnalyticsUtils.logEvent(getActivity(), "运动退出弹窗", "点击snooze");
+            if (!(getActivity() == null || !(getActivity() instanceof ExitDialogListener))) {
+                ((ExitDialogListener) getActivity()).snooze();
             }
             // The toast appears even when the host does not implement ExitDialogListener. 0 is
             // Toast.LENGTH_SHORT.
-            Toast.makeText(q().getApplicationContext(), R.string.snooze_reminder, 0)
+            Toast.makeText(getActivity().getApplicationContext(), R.string.snooze_reminder, 0)
                     .show();
         }
     }
@@ -188,15 +188,15 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
     @Override
     public void onDismiss(DialogInterface dialog) {
         // The host is told before the fragment finishes its own dismissal.
-        if (!(q() == null || !(q() instanceof ExitDialogListener))) {
-            ((ExitDialogListener) q()).dismiss();
+        if (!(getActivity() == null || !(getActivity() instanceof ExitDialogListener))) {
+            ((ExitDialogListener) getActivity()).dismiss();
         }
         super.onDismiss(dialog);
     }
 
     @Override
-    public void ra() {
-        sa();
+    public void dismiss() {
+        dismissAllowingStateLoss();
     }
 
     /**
@@ -204,10 +204,10 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
      * are harmless.
      */
     @Override
-    public void sa() {
+    public void dismissAllowingStateLoss() {
         try {
-            if (ta() != null && ta().isShowing()) {
-                super.sa();
+            if (getDialog() != null && getDialog().isShowing()) {
+                super.dismissAllowingStateLoss();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -215,7 +215,7 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
     }
 
     public void ensureAdded() {
-        if (!P()) {
+        if (!isAdded()) {
         }
     }
 }

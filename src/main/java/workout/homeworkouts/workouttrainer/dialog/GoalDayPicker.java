@@ -8,7 +8,9 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
+import cn.qqtheme.framework.util.ConvertUtils;
 import cn.qqtheme.framework.widget.WheelView;
+import ext.picker.core.popup.BasePopup;
 
 import workout.homeworkouts.workouttrainer.R;
 import workout.homeworkouts.workouttrainer.utils.AnalyticsUtils;
@@ -35,7 +37,7 @@ public class GoalDayPicker {
         LayoutInflater inflater = LayoutInflater.from(activity);
         final View view = inflater.inflate(R.layout.dialog_goal_day_picker, null);
         WheelView wheelView = (WheelView) view.findViewById(R.id.wheelview_single);
-        wheelView.a(days, current);
+        wheelView.setItems(days, current);
         // Starts at the wheel's initial index, so it holds a valid position even if the wheel is
         // never moved.
         selectedDay = current;
@@ -43,20 +45,20 @@ public class GoalDayPicker {
         wheelView.setTextSize(24f);
         wheelView.setCycleDisable(true);
         WheelView.DividerConfig config = new WheelView.DividerConfig();
-        config.a(.1f);
-        config.b(activity.getResources().getColor(R.color.goal_color));
-        config.a(100);
-        config.b((float) c.a.a.c.a_2.a(activity, 1.0f));
+        config.setRatio(.1f);
+        config.setColor(activity.getResources().getColor(R.color.goal_color));
+        config.setAlpha(100);
+        config.setThick((float) ConvertUtils.toPx(activity, 1.0f));
         wheelView.setDividerConfig(config);
         wheelView.setOnItemSelectListener(new WheelChangeListener(this));
-        c.a.a.a.a_2 helper = new c.a.a.a.a_2(activity);
-        helper.a(new DayPickerRef(this));
+        BasePopup helper = new BasePopup(activity);
+        helper.setCallback(new DayPickerRef(this));
 
-        builder.b(view);
-        builder.c(R.string.ttslib_OK, new DayPickerOkListener(this, activity, listener));
-        builder.a(R.string.cancel, new GoalDayCancelListener(this, activity));
-        builder.a(new GoalDayDismissListener(this, activity));
-        dialog = builder.a();
+        builder.setView(view);
+        builder.setPositiveButton(R.string.ttslib_OK, new DayPickerOkListener(this, activity, listener));
+        builder.setNegativeButton(R.string.cancel, new GoalDayCancelListener(this, activity));
+        builder.setOnDismissListener(new GoalDayDismissListener(this, activity));
+        dialog = builder.create();
     }
 
     /**
@@ -73,7 +75,7 @@ public class GoalDayPicker {
                 CrashReporter.getInstance().logMessage("一周运动天数对话框-show");
                 // The tint comes after show() because an AlertDialog creates its buttons only when
                 // first shown.
-                Button btn = dialog.b(AlertDialog.BUTTON_POSITIVE);
+                Button btn = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 btn.setTextColor(activity.getResources().getColor(R.color.goal_color));
             }
         } catch (Exception e) {

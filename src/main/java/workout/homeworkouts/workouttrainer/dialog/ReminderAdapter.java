@@ -33,9 +33,9 @@ class ReminderAdapter extends BaseListAdapter<TimeOfDay> {
         // The last entry is the no-reminder option, so it shows a fixed label instead of a
         // formatted time.
         if (i != ReminderDialog.reminderDays.size() - 1) {
-            viewHolder.setText(R.id.tv_time, timeOfDay.format(this.labelContext, false));
+            viewHolder.setText2(R.id.tv_time, timeOfDay.format(this.labelContext, false));
         } else {
-            viewHolder.setText(R.id.tv_time, this.labelContext.getString(R.string.btn_reminder_alert));
+            viewHolder.setText2(R.id.tv_time, this.labelContext.getString(R.string.btn_reminder_alert));
         }
     }
 }

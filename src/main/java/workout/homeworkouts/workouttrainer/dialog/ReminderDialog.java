@@ -94,9 +94,9 @@ public class ReminderDialog {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.alert_reminder, null);
-        builder.b(view);
+        builder.setView(view);
 
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
 
         ListView listView = (ListView) view.findViewById(R.id.list);

@@ -2,7 +2,7 @@ package workout.homeworkouts.workouttrainer.dialog;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import workout.homeworkouts.workouttrainer.R;
-import workout.homeworkouts.workouttrainer.utils.FontManager;
+import workout.homeworkouts.workouttrainer.utils.TypefaceManager;
 
 /**
  * Dialog that picks an integer with -/+ buttons. configure() must be called before the view is
@@ -52,12 +52,12 @@ public class SetNumberDialog extends DialogFragment {
 
     private void setupContent() {
         // The custom typeface goes on the text views only. The image buttons carry no text.
-        if (FontManager.getInstance().shouldUseCustomFont(activity)) {
-            titleView.setTypeface(FontManager.getInstance().getTypeface(activity));
-            numberView.setTypeface(FontManager.getInstance().getTypeface(activity));
-            unitView.setTypeface(FontManager.getInstance().getTypeface(activity));
-            cancelButton.setTypeface(FontManager.getInstance().getTypeface(activity));
-            setButton.setTypeface(FontManager.getInstance().getTypeface(activity));
+        if (TypefaceManager.getInstance().isLatinLanguage(activity)) {
+            titleView.setTypeface(TypefaceManager.getInstance().getDefaultTypeface(activity));
+            numberView.setTypeface(TypefaceManager.getInstance().getDefaultTypeface(activity));
+            unitView.setTypeface(TypefaceManager.getInstance().getDefaultTypeface(activity));
+            cancelButton.setTypeface(TypefaceManager.getInstance().getDefaultTypeface(activity));
+            setButton.setTypeface(TypefaceManager.getInstance().getDefaultTypeface(activity));
         }
         titleView.setText(title);
         numberView.setText(value + "");

@@ -65,8 +65,8 @@ public class SoundSettingsDialog implements View.OnClickListener, CompoundButton
         }
         boolean isSoundOn = ConnectivityChecker.isMuted(context);
         boolean isVoiceEnabled = !ConnectivityChecker.getInstance().isVoiceMuted(context.getApplicationContext());
-        boolean isCoachEnabled = Prefs.getBoolean(context, "enable_coach_tip_v16", true);
-        boolean isClockEnabled = Prefs.isClockSoundEnabled(context);
+        boolean isCoachEnabled = Prefs.getBoolPref(context, "enable_coach_tip_v16", true);
+        boolean isClockEnabled = Prefs.isCountdownSoundOn(context);
         // Initial states are set before any listener is attached, so they trigger no handlers or
         // prefs writes.
         soundSwitch.setChecked(isSoundOn);
@@ -80,10 +80,10 @@ public class SoundSettingsDialog implements View.OnClickListener, CompoundButton
         voiceSwitch.setOnCheckedChangeListener(this);
         coachTipsSwitch.setOnCheckedChangeListener(this);
         clockSwitch.setOnCheckedChangeListener(this);
-        builder.b(container);
-        builder.c(R.string.OK, new SoundDialogOkListener(this));
+        builder.setView(container);
+        builder.setPositiveButton(R.string.OK, new SoundDialogOkListener(this));
         builder.setOnDismissListener(new SoundDialogDismissListener(this));
-        dialog = builder.a();
+        dialog = builder.create();
     }
 
     public void show() {
@@ -107,17 +107,17 @@ public class SoundSettingsDialog implements View.OnClickListener, CompoundButton
                 if (isEnabled) {
                     // States are saved before the switches are cleared. Saving afterwards would
                     // store false for all three.
-                    Prefs.putBoolean(context, "VOICE_STATUS_BEFORE_MUTE", voiceSwitch.isChecked());
-                    Prefs.putBoolean(context, "COACH_STATUS_BEFORE_MUTE", coachTipsSwitch.isChecked());
-                    Prefs.putBoolean(context, "CLOCK_STATUS_BEFORE_MUTE", clockSwitch.isChecked());
+                    Prefs.putBoolPref(context, "VOICE_STATUS_BEFORE_MUTE", voiceSwitch.isChecked());
+                    Prefs.putBoolPref(context, "COACH_STATUS_BEFORE_MUTE", coachTipsSwitch.isChecked());
+                    Prefs.putBoolPref(context, "CLOCK_STATUS_BEFORE_MUTE", clockSwitch.isChecked());
                     voiceSwitch.setChecked(false);
                     coachTipsSwitch.setChecked(false);
                     clockSwitch.setChecked(false);
                 } else {
                     // If nothing was saved yet, each switch keeps its current state.
-                    boolean isVoiceEnabled = workout.homeworkouts.workouttrainer.database.Prefs.getBoolean(context, "VOICE_STATUS_BEFORE_MUTE", voiceSwitch.isChecked());
-                    boolean isCoachEnabled = workout.homeworkouts.workouttrainer.database.Prefs.getBoolean(context, "COACH_STATUS_BEFORE_MUTE", coachTipsSwitch.isChecked());
-                    boolean isClockEnabled = workout.homeworkouts.workouttrainer.database.Prefs.getBoolean(context, "CLOCK_STATUS_BEFORE_MUTE", clockSwitch.isChecked());
+                    boolean isVoiceEnabled = workout.homeworkouts.workouttrainer.database.Prefs.getBoolPref(context, "VOICE_STATUS_BEFORE_MUTE", voiceSwitch.isChecked());
+                    boolean isCoachEnabled = workout.homeworkouts.workouttrainer.database.Prefs.getBoolPref(context, "COACH_STATUS_BEFORE_MUTE", coachTipsSwitch.isChecked());
+                    boolean isClockEnabled = workout.homeworkouts.workouttrainer.database.Prefs.getBoolPref(context, "CLOCK_STATUS_BEFORE_MUTE", clockSwitch.isChecked());
                     voiceSwitch.setChecked(isVoiceEnabled);
                     coachTipsSwitch.setChecked(isCoachEnabled);
                     clockSwitch.setChecked(isClockEnabled);
@@ -141,14 +141,14 @@ public class SoundSettingsDialog implements View.OnClickListener, CompoundButton
                 soundSwitch.setChecked(false);
                 ignoreChanges = true;
             }
-            workout.homeworkouts.workouttrainer.database.Prefs.putBoolean(context, "enable_coach_tip_v16", isEnabled);
+            workout.homeworkouts.workouttrainer.database.Prefs.putBoolPref(context, "enable_coach_tip_v16", isEnabled);
         } else if (viewId == R.id.switch_clock_sound) {
             if (isEnabled) {
                 ignoreChanges = false;
                 soundSwitch.setChecked(false);
                 ignoreChanges = true;
             }
-            workout.homeworkouts.workouttrainer.database.Prefs.setClockSoundEnabled(context, isEnabled);
+            workout.homeworkouts.workouttrainer.database.Prefs.setCountdownSound(context, isEnabled);
         }
         // Fires once per switch change, so muting fires it up to four times: once for sound and
         // once for each cleared switch.

@@ -1,9 +1,11 @@
 package workout.homeworkouts.workouttrainer.dialog;
 
+import ext.picker.core.popup.BasePopup;
+
 /**
  * Only holds a reference to the picker and adds no methods of its own.
  */
-class StartDayPickListener implements c.a.a.a.b_2.a_2 {
+class StartDayPickListener implements BasePopup.Callback {
     final WeekStartDayPicker picker;
 
     StartDayPickListener(WeekStartDayPicker weekStartDayPicker) {

@@ -13,7 +13,7 @@ class StartDayWheelListener implements WheelView.OnItemSelectListener {
      * Keeps the latest wheel index, so StartDayOkListener reports where the wheel stopped.
      */
     @Override
-    public void a(int i) {
+    public void onSelected(int i) {
         this.picker.selectedIndex = i;
     }
 }

@@ -8,7 +8,9 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
+import cn.qqtheme.framework.util.ConvertUtils;
 import cn.qqtheme.framework.widget.WheelView;
+import ext.picker.core.popup.BasePopup;
 
 import workout.homeworkouts.workouttrainer.R;
 import workout.homeworkouts.workouttrainer.utils.AnalyticsUtils;
@@ -40,26 +42,26 @@ public class WeekStartDayPicker {
         LayoutInflater inflater = LayoutInflater.from(activity);
         final View view = inflater.inflate(R.layout.dialog_goal_start_day_picker, null);
         WheelView wheelView = (WheelView) view.findViewById(R.id.wheelview_single);
-        wheelView.a(weekDays, this.selectedIndex);
+        wheelView.setItems(weekDays, this.selectedIndex);
 
         wheelView.setTextColor(activity.getResources().getColor(R.color.md_black_87));
         wheelView.setTextSize(20f);
         wheelView.setCycleDisable(true);
         WheelView.DividerConfig config = new WheelView.DividerConfig();
-        config.a(.1f);
-        config.b(activity.getResources().getColor(R.color.goal_color));
-        config.a(100);
-        config.b((float) c.a.a.c.a_2.a(activity, 1.0f));
+        config.setRatio(.1f);
+        config.setColor(activity.getResources().getColor(R.color.goal_color));
+        config.setAlpha(100);
+        config.setThick((float) ConvertUtils.toPx(activity, 1.0f));
         wheelView.setDividerConfig(config);
         wheelView.setOnItemSelectListener(new StartDayWheelListener(this));
-        c.a.a.a.a_2 helper = new c.a.a.a.a_2(activity);
-        helper.a(new StartDayPickListener(this));
+        BasePopup helper = new BasePopup(activity);
+        helper.setCallback(new StartDayPickListener(this));
 
-        builder.b(view);
-        builder.c(R.string.ttslib_OK, new StartDayOkListener(this, activity, listener));
-        builder.a(R.string.cancel, new StartDayCancelListener(this, activity));
-        builder.a(new StartDayDismissListener(this, activity));
-        dialog = builder.a();
+        builder.setView(view);
+        builder.setPositiveButton(R.string.ttslib_OK, new StartDayOkListener(this, activity, listener));
+        builder.setNegativeButton(R.string.cancel, new StartDayCancelListener(this, activity));
+        builder.setOnDismissListener(new StartDayDismissListener(this, activity));
+        dialog = builder.create();
     }
 
     public void show(Context activity) {
@@ -74,7 +76,7 @@ public class WeekStartDayPicker {
                 CrashReporter.getInstance().logMessage("一周第一天是周几对话框-show");
                 // An AlertDialog's buttons exist only after it has been shown, so the tint must
                 // follow show().
-                Button btn = dialog.b(AlertDialog.BUTTON_POSITIVE);
+                Button btn = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 btn.setTextColor(activity.getResources().getColor(R.color.goal_color));
             }
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import cn.qqtheme.framework.widget.WheelView;
 /**
  * Copies each value passed to a() into picker.selectedDay, which the OK handler reports.
  */
-class WheelChangeListener implements WheelView.d_2 {
+class WheelChangeListener implements WheelView.OnItemSelectListener {
     final GoalDayPicker picker;
 
     WheelChangeListener(GoalDayPicker picker) {
@@ -13,7 +13,7 @@ class WheelChangeListener implements WheelView.d_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onSelected(int i) {
         picker.selectedDay = i;
     }
 }

@@ -169,13 +169,13 @@ public class WorkoutTabBottomSheet extends BottomSheetDialogFragment implements 
      */
     private void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        final int horizontalSpacing = H().getDimensionPixelSize(R.dimen.recent_workout_horizontal_spacing);
-        final int verticalSpacing = H().getDimensionPixelSize(R.dimen.recent_workout_vertical_spacing);
+        final int horizontalSpacing = getResources().getDimensionPixelSize(R.dimen.recent_workout_horizontal_spacing);
+        final int verticalSpacing = getResources().getDimensionPixelSize(R.dimen.recent_workout_vertical_spacing);
         recyclerView.addItemDecoration(new SpacingDecoration(horizontalSpacing, verticalSpacing));
         clearAdapter();
         // With no recent ids, no adapter is created and the whole recent section is hidden.
         if (recentWorkoutIds.size() > 0) {
-            List<ExerciseInfo> workouts = new ArrayList<>();
+            ArrayList<ExerciseInfo> workouts = new ArrayList<>();
             adapter = new RecentWorkoutAdapter(activity, workouts, this);
             recyclerView.setAdapter(adapter);
             recentLayout.setVisibility(View.VISIBLE);
@@ -200,9 +200,9 @@ public class WorkoutTabBottomSheet extends BottomSheetDialogFragment implements 
     }
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         clearAdapter();
-        super.Y();
+        super.onDestroy();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class WorkoutTabBottomSheet extends BottomSheetDialogFragment implements 
                              Bundle savedInstanceState) {
         // Both createWorkoutItem and setupRecyclerView read this field, so it is assigned before
         // either runs.
-        activity = q();
+        activity = getActivity();
         View view = inflater.inflate(R.layout.dialog_workout_tab_bottom_sheet, container, false);
         bindViews(view);
         // Must come before setupRecyclerView; otherwise recentWorkoutIds is still null when its

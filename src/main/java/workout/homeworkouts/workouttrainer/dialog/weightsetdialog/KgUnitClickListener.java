@@ -26,7 +26,7 @@ class KgUnitClickListener implements View.OnClickListener {
             // rewritten.
             Prefs.setWeightUnit(this.dialog.context, this.dialog.unitSystem);
             if (this.dialog.listener != null) {
-                this.dialog.listener.onUnitChanged(this.dialog.unitSystem);
+                this.dialog.listener.onOptionSelected(this.dialog.unitSystem);
             }
             this.dialog.storedWeight = UnitConverter.toKilograms(val, this.dialog.unitSystem);
             String text = NumberFormatter.formatDecimal("" + this.dialog.storedWeight);

@@ -18,7 +18,7 @@ class OkClickListener implements DialogInterface.OnClickListener {
         this.dialog.submitWeight();
         // Runs after submitting, and only if a callback is set.
         if (this.dialog.dismissCallback != null) {
-            this.dialog.dismissCallback.onDismissed();
+            this.dialog.dismissCallback.onDismiss();
         }
     }
 }

@@ -397,6 +397,13 @@ public class WeightInputDialog
         setTextAndSelect(weightInput, s);
     }
 
+    /**
+     * Keeps the weight typed in the current unit.
+     */
+    final void setWeight(double weight) {
+        storedWeight = weight;
+    }
+
     final boolean isMetric() {
         // Unit 0 is the metric case for isOutOfRange and submitWeight.
         return unitSystem == 0;

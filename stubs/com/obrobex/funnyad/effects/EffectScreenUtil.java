@@ -1,0 +1,11 @@
+// Stand-in for the funny-ad effects library's screen helper: the display size in pixels.
+package com.obrobex.funnyad.effects;
+
+import android.content.Context;
+
+public class EffectScreenUtil {
+
+    public static int getScreenSize(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
