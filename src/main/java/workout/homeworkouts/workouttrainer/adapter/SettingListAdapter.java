@@ -59,7 +59,7 @@ public class SettingListAdapter extends BaseAdapter {
         // The RTL layout and the Latin typeface are applied only when a row is first inflated.
         // Recycled rows keep whatever they got then.
         if (convertView == null) {
-        	if (!LanguageUtils.isRtlLanguage(context)){
+        	if (!LanguageUtils.isRtl(context)){
         		convertView = LayoutInflater.from(context).inflate(R.layout.setting_list_item_subtitle, null);
         	} else {
         		convertView = LayoutInflater.from(context).inflate(R.layout.ldrtl_setting_list_item_subtitle, null);

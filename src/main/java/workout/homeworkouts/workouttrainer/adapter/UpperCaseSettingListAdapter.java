@@ -59,7 +59,7 @@ public class UpperCaseSettingListAdapter extends BaseAdapter {
         // The layout direction and typeface are fixed when a row is inflated, and recycled rows
         // keep them.
         if (convertView == null) {
-        	if (!LanguageUtils.isRtlLanguage(context)){
+        	if (!LanguageUtils.isRtl(context)){
         		convertView = LayoutInflater.from(context).inflate(R.layout.setting_list_item_subtitle, null);
         	} else {
         		convertView = LayoutInflater.from(context).inflate(R.layout.ldrtl_setting_list_item_subtitle, null);
