@@ -1,29 +1,32 @@
 package workout.homeworkouts.workouttrainer.utils;
 
-import android.content.Context;
+import android.app.Activity;
+import android.os.Build;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.NumberPicker;
 
-import workout.homeworkouts.workouttrainer.R;
-
-/**
- * Tints the number wheels of a spinner-mode DatePicker with the app's primary colour.
- */
 public class DatePickerStyler {
 
-    public static void style(Context context, DatePicker datePicker) {
-        tint(datePicker, context.getResources().getColor(R.color.colorPrimary));
+    /**
+     * Shows the day, month and year wheels of a spinner date picker in the theme's colorPrimary.
+     */
+    public static void style(Activity activity, DatePicker datePicker) {
+        TypedValue value = new TypedValue();
+        if (activity.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true)) {
+            colorWheels(datePicker, value.data);
+        }
     }
 
-    private static void tint(View view, int color) {
-        if (view instanceof NumberPicker) {
-            ((NumberPicker) view).setTextColor(color);
-        } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                tint(group.getChildAt(i), color);
+    private static void colorWheels(ViewGroup group, int color) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof NumberPicker && Build.VERSION.SDK_INT >= 29) {
+                ((NumberPicker) child).setTextColor(color);
+            } else if (child instanceof ViewGroup) {
+                colorWheels((ViewGroup) child, color);
             }
         }
     }

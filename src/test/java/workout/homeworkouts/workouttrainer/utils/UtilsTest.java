@@ -1,0 +1,171 @@
+package workout.homeworkouts.workouttrainer.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+
+import com.google.gson.Gson;
+
+import lib.workout.core.model.CoachTip;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import workout.homeworkouts.workouttrainer.database.Prefs;
+import workout.homeworkouts.workouttrainer.database.WorkoutSessionCache;
+import workout.homeworkouts.workouttrainer.model.AlarmSetting;
+import workout.homeworkouts.workouttrainer.utils.loaders.PlanExerciseIdAtLoader;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void caloriesFromRepsWithoutProfileAndFromAgeAndWeightWithIt() {
+        // no birth date: 600 s are 400 reps, (400 * 13 * 8 / 60 = 693) * 1.15 / 3 * 0.8
+        assertEquals(212, CalorieCalculator.getDailyCalories(context, 600000));
+        Calendar birth = Calendar.getInstance();
+        birth.add(Calendar.YEAR, -30);
+        Prefs.putLongPref(context, "user_birth_date", birth.getTimeInMillis());
+        Prefs.saveInputWeight(context, 70f);
+        assertEquals(242, CalorieCalculator.getDailyCalories(context, 600000));
+        Prefs.putIntPref(context, "user_gender", 2);
+        assertTrue(CalorieCalculator.getDailyCalories(context, 600000) < 242);
+    }
+
+    @Test
+    public void weekStartsOnTheChosenFirstDay() {
+        Calendar sunday = Calendar.getInstance();
+        sunday.set(2024, Calendar.MARCH, 10, 0, 0, 0);
+        sunday.set(Calendar.MILLISECOND, 0);
+        long[] monday = WeekHelper.getWeekBounds(sunday.getTimeInMillis(), Calendar.MONDAY);
+        assertEquals(sunday.getTimeInMillis() - 6 * 86400000L, monday[0]);
+        assertEquals(sunday.getTimeInMillis() + 86400000L - 1, monday[6]);
+        assertEquals(sunday.getTimeInMillis(), WeekHelper.getWeekBounds(sunday.getTimeInMillis(), Calendar.SUNDAY)[0]);
+        for (int index = 0; index < 3; index++) {
+            assertEquals(index, WeekDayUtils.toWeekIndex(WeekDayUtils.toCalendarDay(index)));
+        }
+        assertEquals("Saturday", WeekDayUtils.getWeekDayName(context, Calendar.SATURDAY));
+    }
+
+    @Test
+    public void poundsAndInchesConvert() {
+        assertEquals(70.0, UnitConverter.convertWeight(154.32, 1), 0.01);
+        assertEquals(154.32, UnitConverter.convertWeight(154.32, 0), 0);
+        assertEquals(5, (int) UnitConverter.toFeetAndInches(70).first);
+        assertEquals(10.0, UnitConverter.toFeetAndInches(70).second, 0);
+        assertEquals("66.9", UnitConverter.formatDecimal(1, UnitConverter.convertLength(170, 1)));
+    }
+
+    @Test
+    public void coachTipsRotateThroughEveryTextOfTheExercise() {
+        Prefs.applyPlanForType(context, 0);
+        int id = new PlanExerciseIdAtLoader(0).loadExerciseId(context, 0);
+        List<CoachTip> tips = DataManager.getInstance(context).getCoachTips(id);
+        List<CoachTip> added = Arrays.asList(tip(id, 2, "Tip two"), tip(id, 1, "An ad"), tip(id, 0, "Tip three"));
+        tips.addAll(added);
+        try {
+            List<String> texts = new ArrayList<>();
+            for (CoachTip tip : tips) {
+                if (tip.getType() != 1) texts.add(tip.getText());
+            }
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i <= texts.size(); i++) shown.add(TipSelector.nextText(context));
+            assertEquals(new HashSet<>(texts), new HashSet<>(shown.subList(0, texts.size())));
+            assertEquals(shown.get(0), shown.get(texts.size()));
+            assertEquals("An ad", TipSelector.getFirstAd(context).getText());
+        } finally {
+            tips.removeAll(added);
+        }
+    }
+
+    private static CoachTip tip(int id, int type, String text) {
+        return new Gson().fromJson("{\"id\":" + id + ",\"type\":" + type + ",\"text\":\"" + text + "\"}", CoachTip.class);
+    }
+
+    @Test
+    public void shuffledPlanHoldsEveryRoundOnce() {
+        Prefs.putBoolPref(context, "is_shuffle_rounds_on", true);
+        Prefs.applyPlanForType(context, 1);
+        List<String> rounds = new ArrayList<>(Arrays.asList(Prefs.getShufflePlanRounds(context).split(",")));
+        Collections.sort(rounds);
+        assertEquals(Arrays.asList("0", "1", "2", "3", "4", "5"), rounds);
+    }
+
+    @Test
+    public void remindersSortByHourThenMinute() {
+        List<AlarmSetting> alarms = new ArrayList<>();
+        int[][] times = {{8, 5}, {7, 30}, {8, 0}};
+        for (int[] time : times) {
+            AlarmSetting alarm = new AlarmSetting();
+            alarm.hour = time[0];
+            alarm.minute = time[1];
+            alarms.add(alarm);
+        }
+        Collections.sort(alarms, new ExerciseOrderComparator());
+        assertEquals(7, alarms.get(0).hour);
+        assertEquals(0, alarms.get(1).minute);
+        assertEquals(5, alarms.get(2).minute);
+    }
+
+    @Test
+    public void chosenLanguageIsStoredAndApplied() {
+        Locale locale = LanguageUtils.setLanguage(context, 1);
+        assertEquals(1, Prefs.getIntPref(context, "langage_index", -1));
+        assertEquals(locale, context.getResources().getConfiguration().locale);
+        assertEquals(LanguageUtils.languageNames[1], LanguageUtils.getLanguageName(context));
+        assertFalse(LanguageUtils.isEnglish(context));
+    }
+
+    @Test
+    public void crashIsCountedWrittenToCrashLogAndPassedOn() throws Exception {
+        List<Throwable> passedOn = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
+        try {
+            CrashHandler handler = new CrashHandler(context);
+            handler.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+            handler.uncaughtException(Thread.currentThread(), new IllegalStateException("again"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertEquals(2, passedOn.size());
+        assertEquals(1001, CrashHandler.getPreferences(context).getInt("anr_tracker", 0));
+        String log = new String(Files.readAllBytes(new File(StorageUtils.getStoragePath(context), "crash.log").toPath()));
+        assertTrue(log.contains("ErrorCount: 1\n"));
+        assertTrue(log.contains("ErrorCount: 1001"));
+        assertTrue(log.contains("IllegalStateException: again"));
+    }
+
+    @Test
+    public void rateDialogShowsAtTheFourthCountedSession() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Prefs.putIntPref(activity, "rate_count", 3);
+        new RateUtils().showRateDialog(activity, null);
+        assertEquals(4, Prefs.getIntPref(activity, "rate_count", 0));
+        assertFalse(WorkoutSessionCache.getInstance(activity).ttsReady);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        WorkoutSessionCache.getInstance(activity).ttsReady = true;
+        new RateUtils().showRateDialog(activity, null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(5, Prefs.getIntPref(activity, "rate_count", 0));
+    }
+}
