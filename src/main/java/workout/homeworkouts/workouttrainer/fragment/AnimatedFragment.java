@@ -8,13 +8,13 @@ import java.util.TimerTask;
 
 import workout.homeworkouts.workouttrainer.database.Prefs;
 import workout.homeworkouts.workouttrainer.utils.LanguageUtils;
-import workout.homeworkouts.workouttrainer.view.ExerciseAnimationView;
+import workout.homeworkouts.workouttrainer.view.RingCounterView;
 
 public abstract class AnimatedFragment extends BaseAdFragment {
 
 
 
-    protected ExerciseAnimationView exerciseView;
+    protected RingCounterView exerciseView;
     protected Activity activity;
     protected boolean paused = false;
     protected Timer timer;
