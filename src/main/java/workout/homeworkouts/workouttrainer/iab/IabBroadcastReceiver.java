@@ -1,0 +1,29 @@
+package workout.homeworkouts.workouttrainer.iab;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Hands the store's "purchases updated" broadcast on to its listener.
+ */
+public class IabBroadcastReceiver extends BroadcastReceiver {
+    public static final String ACTION = "com.android.vending.billing.PURCHASES_UPDATED";
+
+    private final IabBroadcastListener listener;
+
+    public IabBroadcastReceiver(IabBroadcastListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (listener != null) {
+            listener.receivedBroadcast();
+        }
+    }
+
+    public interface IabBroadcastListener {
+        void receivedBroadcast();
+    }
+}
