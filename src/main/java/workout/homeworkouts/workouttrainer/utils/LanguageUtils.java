@@ -3,8 +3,13 @@ package workout.homeworkouts.workouttrainer.utils;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.text.TextUtils;
+import android.view.View;
 
+import java.text.SimpleDateFormat;
 import java.util.Locale;
+
+import workout.homeworkouts.workouttrainer.database.Prefs;
 
 /**
  * The app's language helpers.
@@ -40,6 +45,46 @@ public class LanguageUtils {
         Configuration config = resources.getConfiguration();
         config.setLocale(locale);
         resources.updateConfiguration(config, resources.getDisplayMetrics());
+    }
+
+    /**
+     * The names shown in the settings language list: the same list as languages.
+     */
+    public static final String[] languageNames = languages;
+
+    public static void setLanguageIndex(Context context, int index) {
+        applyLanguage(context, index);
+    }
+
+    /**
+     * Stores the index (written at once: the settings screen ends the process right after) and
+     * applies it.
+     */
+    public static Locale setLanguage(Context context, int index) {
+        Prefs.commitIntPref(context, "langage_index", index);
+        applyLanguage(context, index);
+        return getLocale(context, index);
+    }
+
+    public static String getLanguageName(Context context) {
+        int index = Prefs.getIntPref(context, "langage_index", -1);
+        if (index < 0 || index >= languageNames.length) {
+            return getLocale(context, index).getDisplayLanguage();
+        }
+        return languageNames[index];
+    }
+
+    public static SimpleDateFormat getDateFormat(Context context, Locale locale) {
+        return new SimpleDateFormat(android.text.format.DateFormat.getBestDateTimePattern(locale, "yyyyMMMd"), locale);
+    }
+
+    public static boolean isEnglish(Context context) {
+        return context.getResources().getConfiguration().locale.getLanguage().equals("en");
+    }
+
+    public static boolean isRtl(Context context) {
+        return TextUtils.getLayoutDirectionFromLocale(context.getResources().getConfiguration().locale)
+                == View.LAYOUT_DIRECTION_RTL;
     }
 
     /**
