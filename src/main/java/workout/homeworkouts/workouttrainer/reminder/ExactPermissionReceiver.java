@@ -6,18 +6,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import cd.ReminderScheduler;
-
 import pc.StringDecoder;
 
-import yb.Checks;
+import util.checks.Intrinsics;
 
 public final class ExactPermissionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Checks.requireNonNull(context, StringDecoder.decode("", ""));
-        Checks.requireNonNull(intent, StringDecoder.decode("", ""));
-        if (Build.VERSION.SDK_INT >= 31 && Checks.areEqual(intent.getAction(), StringDecoder.decode("", ""))) {
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullParameter(intent, StringDecoder.decode("", ""));
+        if (Build.VERSION.SDK_INT >= 31 && Intrinsics.areEqual(intent.getAction(), StringDecoder.decode("", ""))) {
             Object systemService = context.getSystemService(StringDecoder.decode("", ""));
             AlarmManager alarmManager = systemService instanceof AlarmManager ? (AlarmManager) systemService : null;
             boolean canScheduleExact = false;
@@ -26,7 +24,7 @@ public final class ExactPermissionReceiver extends BroadcastReceiver {
             }
             // Reschedule reminders once exact alarms are allowed again
             if (canScheduleExact) {
-                ReminderScheduler.instance().reschedule(context);
+                ReminderManager.getInstance().refreshAlarms(context);
             }
         }
     }

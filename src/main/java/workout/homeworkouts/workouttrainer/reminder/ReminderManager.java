@@ -81,7 +81,7 @@ public class ReminderManager {
                                 context,
                                 id,
                                 intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 alarmManager.cancel(pendingIntent);
             }
 
@@ -97,7 +97,7 @@ public class ReminderManager {
                             context,
                             id,
                             intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             alarmManager.cancel(pendingIntent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -125,7 +125,7 @@ public class ReminderManager {
 
             AlarmSetting alarm = new AlarmSetting();
             alarm.repeat[0] = alarm.repeat[1] = alarm.repeat[2] = alarm.repeat[3] = alarm.repeat[4] = alarm.repeat[5] = alarm.repeat[6] = true;
-            alarm.isSelected = true;
+            alarm.selected = true;
             alarm.hour = hour;
             alarm.minute = minute;
 
@@ -189,7 +189,7 @@ public class ReminderManager {
 
         for (int j = 0; j < alarmList.size(); ++j) {
             AlarmSetting alarmSetting = alarmList.get(j);
-            if (alarmSetting.isSelected) {
+            if (alarmSetting.selected) {
                 int remindHour = alarmSetting.hour;
                 int remindMinutes = alarmSetting.minute;
 
@@ -208,7 +208,7 @@ public class ReminderManager {
                 intent.putExtra("id", id);
 
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(
-                        context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
@@ -240,7 +240,7 @@ public class ReminderManager {
         intent.putExtra("id", id);
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
-                context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Set this for 1 day from now. The reminders will be reset then.
         alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()
@@ -282,7 +282,7 @@ public class ReminderManager {
                 intent.putExtra("id", id);
 
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(
-                        context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 alarmManager.cancel(pendingIntent);
@@ -298,9 +298,9 @@ public class ReminderManager {
                 setting.hour = hourInt;
                 setting.minute = minutesInt;
                 if (Prefs.getBoolPref(context, "has_remind", true)) {
-                    setting.isSelected = true;
+                    setting.selected = true;
                 } else {
-                    setting.isSelected = false;
+                    setting.selected = false;
                 }
                 // Parse reminder days.
                 String reminderDayString = Prefs.getStringPref(context, "remind_day", "0,1,2,3,4,5,6");

@@ -126,7 +126,7 @@ public class ReminderNotifier {
 
         // Request code 3 with FLAG_UPDATE_CURRENT means a second snooze replaces the pending one.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
-                context, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                context, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, timeMillis, pendingIntent);
@@ -166,7 +166,7 @@ public class ReminderNotifier {
         intent.putExtra("id", id);
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
-                context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, timeMillis, pendingIntent);
@@ -199,10 +199,10 @@ public class ReminderNotifier {
         Intent activityIntent = new Intent(context, MainActivity.class);
         activityIntent.putExtra("from", "FROM_NOTIFICATION");
         PendingIntent pendingIntent = PendingIntent.getActivity(
-                context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        builder.c(R.drawable.icon_nofitication);
-        builder.c(context.getString(R.string.app_name));
+        builder.setSmallIcon(R.drawable.icon_nofitication);
+        builder.setContentTitle(context.getString(R.string.app_name));
 
 
         String text = context.getString(R.string.notification_text);
@@ -242,10 +242,10 @@ public class ReminderNotifier {
 
         // Keeps the text that was shown under "curr_reminder_tip".
         Prefs.putStringPref(context,"curr_reminder_tip",text);
-        builder.b(text);
+        builder.setContentText(text);
 
-        builder.a(Color.WHITE);
-        builder.a(pendingIntent);
+        builder.setColor(Color.WHITE);
+        builder.setContentIntent(pendingIntent);
 
         // Add the later action.
         Intent laterIntent = new Intent(context, Receiver.class);
@@ -257,7 +257,7 @@ public class ReminderNotifier {
 
         // The snooze button sends ".later", which Receiver turns into scheduleLaterReminder.
         PendingIntent laterPendingIntent = PendingIntent.getBroadcast(
-                context, id, laterIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                context, id, laterIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         // Intent for the notification settings
@@ -268,16 +268,16 @@ public class ReminderNotifier {
         setTimeIntent.putExtra("from_notification", true);//来自通知的
 
         PendingIntent setTimePendingIntent = PendingIntent.getActivity(
-                context, id2, setTimeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                context, id2, setTimeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         builder.addAction(0, context.getString(R.string.snooze),
                 laterPendingIntent);
         builder.addAction(0, context.getString(R.string.setting),
                 setTimePendingIntent);
-        builder.b(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         notificationManager.notify(0, notification);
     }
 
@@ -300,17 +300,17 @@ public class ReminderNotifier {
         Intent activityIntent = new Intent(context, ExerciseActivity.class);
         activityIntent.putExtra("from_notification", true);
         PendingIntent pendingIntent = PendingIntent.getActivity(
-                context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        builder.c(R.drawable.icon_nofitication);
-        builder.c(context.getString(R.string.app_name));
-        builder.b(context.getString(R.string.notification_text));
+        builder.setSmallIcon(R.drawable.icon_nofitication);
+        builder.setContentTitle(context.getString(R.string.app_name));
+        builder.setContentText(context.getString(R.string.notification_text));
 
-        builder.a(Color.WHITE);
-        builder.a(pendingIntent);
-        builder.b(1);
+        builder.setColor(Color.WHITE);
+        builder.setContentIntent(pendingIntent);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         notificationManager.notify(3, notification);
     }
 }

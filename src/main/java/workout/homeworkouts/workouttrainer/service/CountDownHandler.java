@@ -3,7 +3,7 @@ package workout.homeworkouts.workouttrainer.service;
 import android.os.Handler;
 import android.os.Message;
 
-import vendor.fitkit.core.model.CoachTip;
+import lib.workout.core.model.CoachTip;
 import workout.homeworkouts.workouttrainer.database.Prefs;
 import workout.homeworkouts.workouttrainer.database.WorkoutSessionCache;
 import workout.homeworkouts.workouttrainer.utils.LanguageUtils;
@@ -26,13 +26,13 @@ class CountDownHandler extends Handler{
                 service.onCountdown(msg.arg1);
                 break;
             case 3:
-                service.startRestNoCount();
-                break;
-            case 4:
                 service.startRest();
                 break;
+            case 4:
+                service.advanceTask();
+                break;
             case 18: // get ready
-                service.speakWord(WorkoutSessionCache.getInstance(service).getReadyText,false);
+                service.speakWord(WorkoutSessionCache.getInstance(service).readyGoVoice,false);
                 break;
             case 8: { // round announcement, then the exercise
                 // Status is read again because this runs one second after code 7. If status is no
@@ -44,14 +44,14 @@ class CountDownHandler extends Handler{
                     int round = Prefs.getTaskRound(service);
                     // The round count is spoken only when neither stretch nor warm-up is on.
                     if(!Prefs.isStretchEnabled(service) && !Prefs.isWarmUpEnabled(service)){
-                        String showRound = WorkoutSessionCache.getInstance(service).roundText;
+                        String showRound = WorkoutSessionCache.getInstance(service).roundVoice;
                         // The stored round is zero-based and "2s" takes the total. For example,
                         // current_round 0 and a total of 3 put "1" and "3" into the text.
                         showRound = showRound.replace("1s", "" + (1 + Prefs.getCacheInt(service, "current_round", 0)));
                         showRound = showRound.replace("2s", "" + round);
                         service.speakWord(showRound, false);
                     }
-                    service.speakWord(WorkoutSessionCache.getInstance(service).afterRoundText,false);
+                    service.speakWord(WorkoutSessionCache.getInstance(service).startWithVoice,false);
                     int cTask = Prefs.getCacheInt(service, "current_task", 0);
                     service.announceExercise(cTask);
                 }
@@ -65,12 +65,12 @@ class CountDownHandler extends Handler{
                     // The round announcement is scheduled here, one second later, rather than
                     // after the intro finishes.
                     service.handler.sendEmptyMessageDelayed(8, 1000);
-                    service.speakWord(WorkoutSessionCache.getInstance(service).exerciseIntroText, false);
+                    service.speakWord(WorkoutSessionCache.getInstance(service).readyGoVoice, false);
                 }
                 break;
             }
             case 21: { // good job
-                service.speakWord(WorkoutSessionCache.getInstance(service).goodJobText, true);
+                service.speakWord(WorkoutSessionCache.getInstance(service).doExerciseVoice, true);
                 int currentTaskIndex = Prefs.getCacheInt(service, "current_task", 0);
                 service.announceExercise(currentTaskIndex);
                 break;
@@ -79,10 +79,10 @@ class CountDownHandler extends Handler{
                 if (Prefs.isCoachTipEnabled(service) && service.workoutInfo != null) {
                     // Tips are keyed by workoutInfo id in the session cache, so each tip is spoken
                     // at most once per id while the cache lives.
-                    CoachTip coachTip = WorkoutSessionCache.getInstance(service).spokenTips.get(service.workoutInfo.getId());
+                    CoachTip coachTip = WorkoutSessionCache.getInstance(service).soundCache.get(service.workoutInfo.getId());
                     if (coachTip == null) {
                         service.speak(service.workoutInfo.getText(), false);
-                        WorkoutSessionCache.getInstance(service).spokenTips.put(service.workoutInfo.getId(), service.workoutInfo);
+                        WorkoutSessionCache.getInstance(service).soundCache.put(service.workoutInfo.getId(), service.workoutInfo);
                     }
                 }
                 break;

@@ -13,8 +13,9 @@ import android.os.PowerManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import d.g.a.b.j;
-import d.g.a.b.n;
+import lib.speech.engine.helper.ConnectivityChecker;
+
+import lib.workout.core.model.CoachTip;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +57,7 @@ public class CountDownService extends Service {
 
     private BroadcastReceiver commandReceiver = new CommandReceiver(this);
 
-    d.g.a.a.d_2 workoutInfo;
+    CoachTip workoutInfo;
 
     private String coachTip;
 
@@ -91,7 +92,7 @@ public class CountDownService extends Service {
         return totalCount;
     }
 
-    private void announceExercise(int position) {
+    void announceExercise(int position) {
         int index = Prefs.getAdjustedRound(this, position);
         int type = Prefs.getCurrentType(this);
         String[] exerciseNames = new ExerciseNamesLoader().loadExerciseNames(this, type);
@@ -104,7 +105,7 @@ public class CountDownService extends Service {
         if (Prefs.getCacheInt(this, "current_status", 0) == 1) {
             if (!TextUtils.isEmpty(exerciseName)) {
                 String utterance = exerciseName.toLowerCase();
-                j.a().a(
+                ConnectivityChecker.getInstance().speak(
                         getApplicationContext(),
                         utterance,
                         false,
@@ -210,8 +211,7 @@ public class CountDownService extends Service {
     final void speak(final String word, boolean flush) {
         if (TextUtils.isEmpty(word)) return;
 
-        final n content = new n(word, 1);
-        j.a().a(getApplicationContext(), content, flush, null, true);
+        ConnectivityChecker.getInstance().speak(getApplicationContext(), word, flush);
     }
 
     /**
@@ -258,7 +258,7 @@ public class CountDownService extends Service {
     }
 
     /**
-     * Called with the seconds left. When j.a().c(...) returns true, sounds replace spoken numbers.
+     * Called with the seconds left. When the speaker is unavailable, sounds replace spoken numbers.
      * The half mark rounds up: a total of 30 gives 15, and 25 gives 13. Branches are checked in
      * order, so with a total of 6 the half mark (3) falls to the 3-2-1 branch, and with 12 the
      * mark total-6 (6) loses to the half mark.
@@ -268,7 +268,7 @@ public class CountDownService extends Service {
         switch (status) {
             case 1: //预备中
                 if (count <= 3) {
-                    if (!j.a().c(getApplicationContext())) {
+                    if (!ConnectivityChecker.getInstance().isUnavailable(getApplicationContext())) {
                         speakWord(count + "", false);
                     } else {
                         if (Prefs.isAlwaysEnabled(getApplicationContext())) {
@@ -279,25 +279,25 @@ public class CountDownService extends Service {
                 break;
             case 2: //锻炼
                 if (count <= 3) { //3,2,1
-                    if (!j.a().c(getApplicationContext())) {
+                    if (!ConnectivityChecker.getInstance().isUnavailable(getApplicationContext())) {
                         speakWord(count + "", false);
                     } else {
                         if (Prefs.isAlwaysEnabled(getApplicationContext())) {
                             SoundManager.getInstance(getApplicationContext()).play(getApplicationContext(), 6);
                         } else if (Prefs.isCountdownSoundOn(getApplicationContext())) {
-                            if (!j.b()) {
+                            if (!ConnectivityChecker.isSpeaking()) {
                                 SoundManager.getInstance(getApplicationContext()).play(getApplicationContext(), 3);
                             }
                         }
                     }
                 } else if (count == (int) ((Prefs.getCacheInt(this, "total_counts", 30) / 2f) + 0.5f)) { //中间
-                    if (!j.a().c(getApplicationContext())) {
+                    if (!ConnectivityChecker.getInstance().isUnavailable(getApplicationContext())) {
                         speakWord(WorkoutSessionCache.getInstance(this).halfTimeVoice, false);
                     } else {
                         if (Prefs.isAlwaysEnabled(getApplicationContext())) {
                             SoundManager.getInstance(getApplicationContext()).play(getApplicationContext(), 5);
                         } else if (Prefs.isCountdownSoundOn(getApplicationContext())) {
-                            if (!j.b()) {
+                            if (!ConnectivityChecker.isSpeaking()) {
                                 SoundManager.getInstance(getApplicationContext()).play(getApplicationContext(), 3);
                             }
                         }
@@ -314,14 +314,14 @@ public class CountDownService extends Service {
                         }
                     } else {
                         if (Prefs.isCountdownSoundOn(getApplicationContext())) {
-                            if (!j.b()) {
+                            if (!ConnectivityChecker.isSpeaking()) {
                                 SoundManager.getInstance(getApplicationContext()).play(getApplicationContext(), 3);
                             }
                         }
                     }
                 } else {
                     if (Prefs.isCountdownSoundOn(getApplicationContext())) {
-                        if (!j.b()) {
+                        if (!ConnectivityChecker.isSpeaking()) {
                             SoundManager.getInstance(getApplicationContext()).play(getApplicationContext(), 3);
                         }
                     }
@@ -338,7 +338,7 @@ public class CountDownService extends Service {
         if (word != null) {
             text = word.toLowerCase();
         }
-        j.a().a(getApplicationContext(), text, flush);
+        ConnectivityChecker.getInstance().speak(getApplicationContext(), text, flush);
     }
 
     /**
