@@ -11,6 +11,9 @@ public class NativeAdList extends ArrayList<Object> {
     private NativeAdListener nativeListener;
     private InterstitialAdListener interstitialListener;
 
+    public NativeAdList() {
+    }
+
     public NativeAdList(NativeAdListener listener) {
         this.nativeListener = listener;
     }

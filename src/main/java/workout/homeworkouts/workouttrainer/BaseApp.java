@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.crashlytics.android.Crashlytics;
 import com.zj.lib.recipes.RecipesConfig;
 
-import app.ads.core.AdDebug;
-import app.ads.core.mediation.NativeAdList;
+import lib.ads.base.core.NativeAdList;
+import lib.ads.core.AdDebug;
 import app.ads.loader.AdRequests;
 import io.fabric.sdk.android.Fabric;
 import workout.homeworkouts.workouttrainer.database.WorkoutSessionCache;

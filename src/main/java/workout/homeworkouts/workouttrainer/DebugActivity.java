@@ -212,7 +212,7 @@ public class DebugActivity extends ToolbarActivity implements AdapterView.OnItem
 
     @Override
     protected void setupActionBar() {
-        getSupportActionBar().a("DEBUG");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("DEBUG");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

@@ -618,7 +618,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
         LanguageUtils.setLanguage(this,
                 Prefs.getIntPref(this, "langage_index", -1));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(getString(titleId).toUpperCase());
+            getSupportActionBar().setTitle(getString(titleId).toUpperCase());
         }
     }
 
@@ -878,7 +878,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
             menu.clear();
             getMenuInflater().inflate(R.menu.menu_next, menu);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().a("");
+                getSupportActionBar().setTitle("");
             }
         } else if (currentState == 3 || currentState == 4) {
             menu.clear();
@@ -891,13 +891,13 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
                 String[] exerciseNames = new ExerciseNamesLoader().loadExerciseNames(this, workoutType);
                 // The bounds check stops an adjusted task id past the name list from throwing.
                 if (taskId < exerciseNames.length) {
-                    getSupportActionBar().a(exerciseNames[taskId]);
+                    getSupportActionBar().setTitle(exerciseNames[taskId]);
                 }
             }
         } else if (currentState == 5) {
             menu.clear();
             if (getSupportActionBar() != null) {
-                getSupportActionBar().a("");
+                getSupportActionBar().setTitle("");
             }
         } else {
             menu.clear();
@@ -925,7 +925,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
     protected void setupActionBar() {
         updateActionBarTitle();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 }

@@ -182,8 +182,8 @@ public class ExerciseResultActivity extends ToolbarActivity implements ResultPag
 
     @Override
     protected void setupActionBar() {
-        getSupportActionBar().a("");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**

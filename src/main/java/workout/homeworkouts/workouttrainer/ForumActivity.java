@@ -170,8 +170,8 @@ public class ForumActivity extends ToolbarActivity {
     @Override
     protected void setupActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(getString(R.string.forum));
-            getSupportActionBar().d(true);
+            getSupportActionBar().setTitle(getString(R.string.forum));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 }

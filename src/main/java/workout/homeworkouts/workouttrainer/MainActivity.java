@@ -131,10 +131,10 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
 
     private void showResetProgressDialog() {
         AlertDialog.Builder builder = new ThemedAlertDialogBuilder(this);
-        builder.b(R.string.reset_progress);
-        builder.c(R.string.OK, new RestartMainListener(this));
-        builder.a(R.string.cancel, null);
-        builder.c();
+        builder.setTitle(R.string.reset_progress);
+        builder.setPositiveButton(R.string.OK, new RestartMainListener(this));
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     /**
@@ -170,7 +170,7 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
      * Unregistered and nulled in onDestroy.
      */
     private void registerBillingReceiver() {
-        this.billingReceiver = new IabBroadcastReceiver(new WeightChartFragment(this));
+        this.billingReceiver = new IabBroadcastReceiver(new PurchasesUpdatedListener(this));
         registerReceiver(this.billingReceiver, new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED"));
     }
 
@@ -327,8 +327,8 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
     @Override
     protected void setupActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(false);
-            getSupportActionBar().a(getString(R.string.app_name));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setTitle(getString(R.string.app_name));
         }
     }
 
@@ -342,17 +342,17 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
         if (mealPlanItem != null) {
             // In the red-dot case the toolbar gets its own navigation icon and click listener.
             if (shouldShowMealPlan()) {
-                drawerToggle.a(true);
+                drawerToggle.setDrawerIndicatorEnabled(true);
                 mealPlanItem.setIcon(R.drawable.ic_menu_meal_plan);
             } else {
-                drawerToggle.a(false);
+                drawerToggle.setDrawerIndicatorEnabled(false);
                 this.toolbar.setNavigationIcon(R.drawable.ic_menu);
                 this.toolbar.setNavigationOnClickListener(new NavDrawerClickListener(this));
                 mealPlanItem.setIcon(R.drawable.ic_menu_meal_plan_with_red_dot);
             }
         }
-        this.drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.b();
+        this.drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
     }
 
     @Override
@@ -610,7 +610,7 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
             CrashReporter.getInstance().logMessage("MainActivity-抽屉菜单-点击reset progress");
             showResetProgressDialog();
         }
-        this.drawerLayout.b();
+        this.drawerLayout.closeDrawers();
         return true;
     }
 }

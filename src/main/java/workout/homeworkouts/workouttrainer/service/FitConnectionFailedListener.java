@@ -14,9 +14,9 @@ class FitConnectionFailedListener implements GoogleApiClient.OnConnectionFailedL
 
     @Override
     public void onConnectionFailed(ConnectionResult result) {
-        // The authed flag is cleared only when f() holds. Code 4 is sent either way, which stops
+        // The authed flag is cleared only when hasResolution() holds. Code 4 is sent either way, which stops
         // the service.
-        if (result.f()) {
+        if (result.hasResolution()) {
             Prefs.putBoolPref(service, "google_fit_authed", false);
         }
         service.handler.sendEmptyMessage(4);

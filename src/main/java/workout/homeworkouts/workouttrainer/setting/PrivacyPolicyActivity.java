@@ -96,8 +96,8 @@ public class PrivacyPolicyActivity extends ToolbarActivity {
     @Override
     protected void setupActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(getString(R.string.privacy_policy));
-            getSupportActionBar().d(true);
+            getSupportActionBar().setTitle(getString(R.string.privacy_policy));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

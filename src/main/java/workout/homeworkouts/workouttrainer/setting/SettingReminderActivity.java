@@ -141,8 +141,8 @@ public class SettingReminderActivity extends ToolbarActivity {
     @Override
     protected void setupActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(getString(R.string.remind_time_setting));
-            getSupportActionBar().d(true);
+            getSupportActionBar().setTitle(getString(R.string.remind_time_setting));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
