@@ -1,6 +1,7 @@
 package workout.homeworkouts.workouttrainer.service;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataSource;
@@ -16,7 +17,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import vendor.fitkit.common.util.convert.Utility;
+import app.tracking.UnitConverter;
 import workout.homeworkouts.workouttrainer.database.Prefs;
 import workout.homeworkouts.workouttrainer.database.WorkoutDao;
 import workout.homeworkouts.workouttrainer.model.WorkoutHistory;
@@ -41,7 +42,7 @@ class FitSyncRunnable implements Runnable {
         try {
             boolean ok = true;
             int errorCode = 0;
-            if (service.fitClient != null && service.fitClient.h()) {
+            if (service.fitClient != null && service.fitClient.isConnected()) {
                 boolean needsSync = false;
                 // This holds the end time of the newest session already inserted. Sessions ending
                 // at or before it are skipped.
@@ -67,26 +68,26 @@ class FitSyncRunnable implements Runnable {
 
                             Session.Builder sessionBuilder = new Session.Builder();
                             String pkgName = "calisthenics";
-                            sessionBuilder.a(pkgName);
-                            sessionBuilder.b("WorkoutHome working");
-                            sessionBuilder.b(session.start, TimeUnit.MILLISECONDS);
-                            sessionBuilder.d("WorkoutHome working");
-                            sessionBuilder.c(service.formatTime(session.end));
-                            sessionBuilder.a(endTime, TimeUnit.MILLISECONDS);
+                            sessionBuilder.setActivity(pkgName);
+                            sessionBuilder.setName("WorkoutHome working");
+                            sessionBuilder.setStartTime(session.start, TimeUnit.MILLISECONDS);
+                            sessionBuilder.setDescription("WorkoutHome working");
+                            sessionBuilder.setIdentifier(service.formatTime(session.end));
+                            sessionBuilder.setEndTime(endTime, TimeUnit.MILLISECONDS);
 
-                            Session workoutSession = sessionBuilder.a();
+                            Session workoutSession = sessionBuilder.build();
 
                             DataSource.Builder builder = new DataSource.Builder();
-                            builder.a(service.getPackageName());
-                            builder.setDataType(DataType.h);
-                            builder.b("WorkoutHome working");
+                            builder.setAppPackageName(service.getPackageName());
+                            builder.setDataType(DataType.TYPE_CALORIES_EXPENDED);
+                            builder.setStreamName("WorkoutHome working");
                             builder.setType(0);
-                            DataSet ds = DataSet.create(builder.a());
+                            DataSet ds = DataSet.create(builder.build());
 
-                            DataPoint ap = ds.c();
+                            DataPoint ap = ds.createDataPoint();
                             ap.setTimestamp(session.end, TimeUnit.MILLISECONDS);
                             ap.setTimeInterval(session.start, endTime, TimeUnit.MILLISECONDS);
-                            ap.getValue(Field.A).setFloat(
+                            ap.getValue(Field.FIELD_CALORIES).setFloat(
                                     CalorieCalculator.getDailyCalories(service, session.getActiveDuration()));
                             ds.add(ap);
 
@@ -94,13 +95,13 @@ class FitSyncRunnable implements Runnable {
                                     = new SessionInsertRequest.Builder();
                             insertRequestBuilder.setSession(workoutSession);
                             insertRequestBuilder.addDataSet(ds);
-                            SessionInsertRequest insertRequest = insertRequestBuilder.a();
+                            SessionInsertRequest insertRequest = insertRequestBuilder.build();
 
                             Status insertStatus =
-                                    d.e.b.a.c.c_2.f.a(service.fitClient, insertRequest).a(1, TimeUnit.MINUTES);
-                            if (!insertStatus.f()) {
+                                    Fitness.SessionsApi.insertSession(service.fitClient, insertRequest).await(1, TimeUnit.MINUTES);
+                            if (!insertStatus.isSuccess()) {
                                 ok = false;
-                                errorCode = insertStatus.c();
+                                errorCode = insertStatus.getStatusCode();
                                 // This leaves only the current history's session loop, so later
                                 // histories are still tried. needsSync is already true, so the run
                                 // reports code 2.
@@ -132,24 +133,24 @@ class FitSyncRunnable implements Runnable {
                 long startTime = cal.getTimeInMillis();
 
                 DataReadRequest.Builder readRequestBuilder = new DataReadRequest.Builder();
-                readRequestBuilder.read(DataType.x);
+                readRequestBuilder.read(DataType.TYPE_WEIGHT);
                 readRequestBuilder.setTimeRange(startTime, endTime, TimeUnit.MILLISECONDS);
-                DataReadRequest readRequest = readRequestBuilder.a();
+                DataReadRequest readRequest = readRequestBuilder.build();
 
                 com.google.android.gms.fitness.result.DataReadResult dataReadResult =
-                        d.e.b.a.c.c_2.h.a(service.fitClient, readRequest).a(1,
+                        Fitness.HistoryApi.readData(service.fitClient, readRequest).await(1,
                                 TimeUnit.MINUTES);
 
-                if (dataReadResult != null && dataReadResult.b().f()) {
-                    if (dataReadResult.d().size() > 0) {
-                        for (DataSet dataSet : dataReadResult.d()) {
-                            for (DataPoint dataPoint : dataSet.d()) {
+                if (dataReadResult != null && dataReadResult.getStatus().isSuccess()) {
+                    if (dataReadResult.getDataSets().size() > 0) {
+                        for (DataSet dataSet : dataReadResult.getDataSets()) {
+                            for (DataPoint dataPoint : dataSet.getDataPoints()) {
                                 // Keeps the newest point from this app's "WorkoutHome weight"
                                 // source. Weights from other sources are ignored.
-                                if (dataPoint.b(TimeUnit.MILLISECONDS) > lastWeightUpdateTime) {
-                                    if (dataPoint.e().f() != null && dataPoint.e().f().equals("WorkoutHome weight")) {
-                                        lastWeightUpdateTime = dataPoint.b(TimeUnit.MILLISECONDS);
-                                        lastWeight = dataPoint.getValue(Field.q).c();
+                                if (dataPoint.getTimestamp(TimeUnit.MILLISECONDS) > lastWeightUpdateTime) {
+                                    if (dataPoint.getDataSource().getStreamName() != null && dataPoint.getDataSource().getStreamName().equals("WorkoutHome weight")) {
+                                        lastWeightUpdateTime = dataPoint.getTimestamp(TimeUnit.MILLISECONDS);
+                                        lastWeight = dataPoint.getValue(Field.FIELD_WEIGHT).asFloat();
                                     }
                                 }
                             }
@@ -158,31 +159,31 @@ class FitSyncRunnable implements Runnable {
                 }
 
                 // write weight data to history if different with last
-                float currentWeight = (float)Utility.toKilograms(Prefs.getLastInputWeight(service), 1);
+                float currentWeight = (float)UnitConverter.toKilograms(Prefs.getLastInputWeight(service), 1);
                 // If no earlier point was read, lastWeight stays 0, so any weight of at least 20
                 // kg is written. Otherwise the weight must differ by more than 0.2 kg, as with
                 // 70.0 stored and 70.5 entered.
                 if (currentWeight >= 20 && Float.compare(Math.abs(currentWeight - lastWeight), 0.2f) > 0) {
                     DataSource.Builder builder = new DataSource.Builder();
                     builder.setAppPackageName(service);
-                    builder.setDataType(DataType.x);
-                    builder.b("WorkoutHome weight");
+                    builder.setDataType(DataType.TYPE_WEIGHT);
+                    builder.setStreamName("WorkoutHome weight");
                     builder.setType(0);
-                    DataSource dataSource = builder.a();
+                    DataSource dataSource = builder.build();
                     DataSet dataSet = DataSet.create(dataSource);
 
                     // The weight point is stamped at the end of the read window, which is the
                     // current time.
                     long tsWeight = endTime;
-                    DataPoint dp = dataSet.c().setTimeInterval(tsWeight, tsWeight, TimeUnit.MILLISECONDS);
-                    dp.getValue(Field.q).setFloat(currentWeight);
+                    DataPoint dp = dataSet.createDataPoint().setTimeInterval(tsWeight, tsWeight, TimeUnit.MILLISECONDS);
+                    dp.getValue(Field.FIELD_WEIGHT).setFloat(currentWeight);
                     dataSet.add(dp);
 
                     com.google.android.gms.common.api.Status insertWeightStatus =
-                            d.e.b.a.c.c_2.h.a(service.fitClient, dataSet).a(
+                            Fitness.HistoryApi.insertData(service.fitClient, dataSet).await(
                                     1, TimeUnit.MINUTES);
 
-                    if (insertWeightStatus.f()) {
+                    if (insertWeightStatus.isSuccess()) {
                         // A failed weight insert does not clear ok. If no session was written
                         // either, the run reports code 3.
                         needsSync = true;

@@ -8,8 +8,8 @@ import workout.homeworkouts.workouttrainer.R;
 import workout.homeworkouts.workouttrainer.utils.AnalyticsUtils;
 
 /**
- * Every message ends the sync. After any code is handled, the client is disconnected when h()
- * holds and the service stops itself.
+ * Every message ends the sync. After any code is handled, the client is disconnected while it
+ * is connected and the service stops itself.
  */
 class GoogleFitHandler extends Handler {
     final GoogleFitService service;
@@ -41,8 +41,8 @@ class GoogleFitHandler extends Handler {
                 break;
         }
         // This also runs for unknown codes, so any message posted here stops the service.
-        if (service.fitClient != null && service.fitClient.h()) {
-            service.fitClient.d();
+        if (service.fitClient != null && service.fitClient.isConnected()) {
+            service.fitClient.disconnect();
         }
         service.stopSelf();
     }

@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.fitness.Fitness;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,7 +20,7 @@ import workout.homeworkouts.workouttrainer.utils.NetworkUtils;
  */
 public class GoogleFitService extends Service {
 
-    com.google.android.gms.common.api.f_2 fitClient = null;
+    GoogleApiClient fitClient = null;
     private final int stepsRequestCode = 1;
     private final int readRequestCode = 2;
     private final int writeRequestCode = 3;
@@ -34,7 +36,7 @@ public class GoogleFitService extends Service {
     /**
      * Pattern Z appends the zone offset, e.g. +0100, to the local time.
      */
-    private String formatTime(long time) {
+    String formatTime(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
         Date date = new Date();
         date.setTime(time);
@@ -44,21 +46,21 @@ public class GoogleFitService extends Service {
     private void connectFit() {
 
         // The scopes and both listeners are added to the builder before a() builds the client.
-        com.google.android.gms.common.api.f_2.a_2 builder = new com.google.android.gms.common.api.f_2.a_2(this);
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
 
-        builder.a(d.e.b.a.c.c_2.e);
-        builder.a(new Scope("https://www.googleapis.com/auth/fitness.activity.write"));
-        builder.a(d.e.b.a.c.c_2.g);
-        builder.a(new Scope("https://www.googleapis.com/auth/fitness.body.write"));
-        builder.a(new FitConnectionCallbacks(this));
-        builder.a(new FitConnectionFailedListener(this));
+        builder.addApi(Fitness.SESSIONS_API);
+        builder.addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.write"));
+        builder.addApi(Fitness.HISTORY_API);
+        builder.addScope(new Scope("https://www.googleapis.com/auth/fitness.body.write"));
+        builder.addConnectionCallbacks(new FitConnectionCallbacks(this));
+        builder.addOnConnectionFailedListener(new FitConnectionFailedListener(this));
 
-        fitClient = builder.a();
+        fitClient = builder.build();
 
-        fitClient.c();
+        fitClient.connect();
     }
 
-    private void sendSyncResult(boolean result) {
+    void sendSyncResult(boolean result) {
         // Receivers read the boolean extra under this key to learn whether the sync succeeded.
         Intent intent = new Intent("com.pupularapp.abdpminalexercise.service.action.SYNC_RESULT");
         intent.putExtra("google_fit_sync_result_return_code", result);
