@@ -1,8 +1,9 @@
-// Stand-in for Google Play services' connection result: an error code; SUCCESS is 0.
+// Stand-in for Google Play services' connection result codes (com.google.android.gms.common.ConnectionResult).
 package com.google.android.gms.common;
 
 public class ConnectionResult {
     public static final int SUCCESS = 0;
+    public static final int SERVICE_MISSING = 1;
     public static final int SIGN_IN_REQUIRED = 4;
 
     private final int errorCode;

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' availability check: the stand-in services are always there.
+// Stand-in for Google Play services' availability check (com.google.android.gms.common.GooglePlayServicesUtil): the stand-in services are always there.
 package com.google.android.gms.common;
 
 import android.content.Context;
