@@ -98,7 +98,7 @@ public class ForumActivity extends ToolbarActivity {
             email2.putExtra("android.intent.extra.SUBJECT", subject);
             // Gmail is targeted when available. If that launch throws ActivityNotFoundException,
             // the same intent is sent again without a package.
-            if (ShareHelper.getInstance().isGmailAvailable(this)) {
+            if (ShareHelper.getInstance().isGmailInstalled(this)) {
                 email2.setPackage("com.google.android.gm");
             }
             startActivity(email2);

@@ -59,7 +59,6 @@ import workout.homeworkouts.workouttrainer.utils.ServiceUtils;
 import workout.homeworkouts.workouttrainer.utils.ShareHelper;
 import workout.homeworkouts.workouttrainer.utils.ThemeUtils;
 import workout.homeworkouts.workouttrainer.utils.ViewUtils;
-import workout.homeworkouts.workouttrainer.utils.WorkoutStateUtils;
 
 /**
  * Main screen. It resumes an unfinished workout, or builds the drawer, workout tab, app-wall menu
@@ -227,7 +226,7 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
             if (ServiceUtils.isServiceRunning(this, "workout.homeworkouts.workouttrainer.service.CountDownService") || Prefs.getIntPref(this, "doing_workout_status", 1) == 1) {
                 // Stale state is cleared when a one-shot flag is still true on this launch. That
                 // covers warm-up done with stretch enabled and task at least 2, or stretch done.
-                if ((WorkoutStateUtils.isWarmUpDone(this) && Prefs.isStretchEnabled(this) && Prefs.getCacheInt(this, "current_task", 0) >= 2 && resetStretchData) || (WorkoutStateUtils.isStretchDone(this) && resetWorkoutStatus)) {
+                if ((Prefs.isWarmUpEnabled(this) && Prefs.isStretchEnabled(this) && Prefs.getCacheInt(this, "current_task", 0) >= 2 && resetStretchData) || (Prefs.isStretchEnabled(this) && resetWorkoutStatus)) {
                     WorkoutSessionCache.clearAllStorage(this);
                 } else {
                     // This activity finishes. exerciseStarted then skips the drawer, tab and ad
