@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 
 import java.io.File;
@@ -28,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import workout.homeworkouts.workouttrainer.R;
 import workout.homeworkouts.workouttrainer.database.Prefs;
 import workout.homeworkouts.workouttrainer.database.WorkoutSessionCache;
 import workout.homeworkouts.workouttrainer.model.AlarmSetting;
@@ -167,5 +175,20 @@ public class UtilsTest {
         new RateUtils().showRateDialog(activity, null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(5, Prefs.getIntPref(activity, "rate_count", 0));
+    }
+
+    @Test
+    public void feedbackSendMailsTheTextWithDeviceDetails() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FeedbackDialog.show(activity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText("Timer too fast");
+        dialog.findViewById(R.id.rate_3_send).performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Timer too fast\n\n"));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Model "));
+        assertEquals(10, Prefs.getIntPref(activity, "rate_count", 0));
+        assertFalse(dialog.isShowing());
     }
 }
