@@ -18,7 +18,7 @@ public class DataManager {
 
     private static DataManager instance;
 
-    public final Map<Integer, Exercise> exercisesById = new HashMap<>();
+    public final Map<Integer, Exercise> exerciseMap = new HashMap<>();
     private final List<CoachTip> coachTips = new ArrayList<>();
     private final Map<Integer, List<CoachTip>> coachTipMap = new HashMap<>();
 
@@ -40,7 +40,7 @@ public class DataManager {
         }
         if (library.exercises != null) {
             for (Exercise exercise : library.exercises) {
-                exercisesById.put(exercise.id, exercise);
+                exerciseMap.put(exercise.id, exercise);
             }
         }
         if (library.tips != null) {

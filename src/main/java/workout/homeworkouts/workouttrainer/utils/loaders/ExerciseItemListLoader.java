@@ -27,8 +27,8 @@ public class ExerciseItemListLoader implements Loader<List<Exercise>> {
         if (ids != null) {
             for (PlanEntry entry : ids) {
                 Integer id = entry.getExerciseId();
-                // Adds null for an id not in exercisesById.
-                result.add(DataManager.getInstance(context).exercisesById.get(id));
+                // Adds null for an id not in exerciseMap.
+                result.add(DataManager.getInstance(context).exerciseMap.get(id));
             }
         }
 

@@ -20,7 +20,7 @@ public class ExerciseNamesLoader implements Loader<String[]> {
 
     /**
      * One name per plan entry, in plan order; an empty plan gives an empty array. An id missing
-     * from exercisesById throws NullPointerException here.
+     * from exerciseMap throws NullPointerException here.
      */
     public String[] loadExerciseNames(Context context, int day) {
         List<Exercise> exercises = exerciseListLoader.loadExerciseList(context, day);

@@ -40,7 +40,7 @@ public class WorkoutDetailLoader implements Loader<WorkoutPlan> {
         // The session table is chosen by the day argument alone, while the plan list also depends
         // on the stored mode.
         Map<Integer, ExerciseSet> sessions = SessionTable.sessionsFor(day);
-        Map<Integer, Exercise> exercisesById = DataManager.getInstance(context).exercisesById;
+        Map<Integer, Exercise> exercisesById = DataManager.getInstance(context).exerciseMap;
         for (int i = 0; i < ids.size(); i++) {
             PlanEntry entry = ids.get(i);
             int id = entry.getExerciseId();
