@@ -222,7 +222,7 @@ public class ChallengeProgressAdapter extends RecyclerView.Adapter implements Vi
                 }
                 // For a 4-day first row starting at day 7, the connector turns green once
                 // finishedCount reaches 11.
-                int lastDay = startIndex + (i + 1) * currentRowDaysLength;
+                int lastDay = startIndex + passedLength;
                 if (finishedCount >= lastDay) {
                     verticalLine.setBackgroundResource(R.color.green_30A46C);
                 } else {
