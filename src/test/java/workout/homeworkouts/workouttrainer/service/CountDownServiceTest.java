@@ -1,0 +1,71 @@
+package workout.homeworkouts.workouttrainer.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import workout.homeworkouts.workouttrainer.database.Prefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class CountDownServiceTest {
+    private ServiceController<CountDownService> controller;
+    private CountDownService service;
+
+    @Before
+    public void setUp() {
+        controller = Robolectric.buildService(CountDownService.class).create();
+        service = controller.get();
+        Prefs.putCacheInt(service, "current_task", 0);
+        Prefs.putCacheInt(service, "current_round", 0);
+        Prefs.putCacheInt(service, "current_total_task", 3);
+        Prefs.putCacheInt(service, "current_status", 1);
+    }
+
+    @After
+    public void tearDown() {
+        if (service.timer != null) {
+            service.timer.cancel();
+        }
+    }
+
+    private void sendCommand(int command) {
+        service.sendBroadcast(new Intent("com.workouthome.workouthome.countdownservice.receiver").putExtra("command", command));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The end of the rest (message 3) starts the exercise; the end of the exercise (4) moves to the next one's rest. */
+    @Test
+    public void restEndsIntoExerciseAndExerciseEndsIntoNextRest() {
+        service.handler.sendEmptyMessage(3);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, Prefs.getCacheInt(service, "current_status", 0));
+        assertTrue(Prefs.getCacheInt(service, "left_counts", 0) > 0);
+
+        service.handler.sendEmptyMessage(4);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, Prefs.getCacheInt(service, "current_task", 0));
+        assertEquals(1, Prefs.getCacheInt(service, "current_status", 0));
+        assertEquals(Prefs.getRestTime(service), Prefs.getCacheInt(service, "total_counts", 0));
+    }
+
+    /** Command 16 cuts the rest short; command 1 stops the service. */
+    @Test
+    public void commandsSkipRestAndStop() {
+        sendCommand(16);
+        assertEquals(2, Prefs.getCacheInt(service, "current_status", 0));
+
+        sendCommand(1);
+        assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
+    }
+}
