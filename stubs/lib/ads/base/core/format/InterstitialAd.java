@@ -1,8 +1,10 @@
-// Stand-in for the ad library's interstitial (lib.ads.base.core.format.InterstitialAd): loads a placeholder at once; show() reports shown and then closed.
+// Stand-in for the ad library's interstitial (lib.ads.base.core.format.InterstitialAd): loads a placeholder at once; show() reports shown, and closed on the main thread's next turn (as when the user closes it).
 package lib.ads.base.core.format;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import lib.ads.base.core.NativeAdList;
 import lib.ads.base.core.listener.InterstitialAdListener;
@@ -29,16 +31,21 @@ public class InterstitialAd {
         return loaded;
     }
 
-    public void show(Context context, d.h.b.a.c.c_2.a_2 callback) {
+    public void show(final Context context, d.h.b.a.c.c_2.a_2 callback) {
         if (!loaded) {
             callback.a(false);
             return;
         }
         loaded = false;
         callback.a(true);
-        InterstitialAdListener listener = listener();
+        final InterstitialAdListener listener = listener();
         if (listener != null) {
-            listener.onAdClosed(context);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onAdClosed(context);
+                }
+            });
         }
     }
 

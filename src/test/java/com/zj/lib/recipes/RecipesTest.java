@@ -161,6 +161,7 @@ public class RecipesTest {
                 .contains(context.getString(R.string.recipes_day_finished)));
 
         shadowOf(day).clickMenuItem(android.R.id.home);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(day.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(day).getResultCode());
         shadowOf(main).receiveResult(dayIntent, Activity.RESULT_OK, shadowOf(day).getResultIntent());

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,7 @@ public class ExitAdManagerTest {
         ExitAdManager.getInstance().showAd(activity, new InterstitialAdController.ResultCallback() {
             public void onResult(boolean success) { events.add("shown " + success); }
         });
+        shadowOf(Looper.getMainLooper()).idle();
         ExitAdManager.getInstance().showAd(activity, new InterstitialAdController.ResultCallback() {
             public void onResult(boolean success) { events.add("shown " + success); }
         });
