@@ -1,7 +1,9 @@
-// Stand-in for the voice library's sound settings (mute and voice switches), kept in SharedPreferences.
+// Stand-in for the voice library's sound settings: the mute switch in the workout library's sound prefs, the voice switches in prefs.
 package lib.voice.core.settings;
 
 import android.content.Context;
+
+import lib.workout.core.utils.SoundSettings;
 
 public class ConnectivityChecker {
     private static final String PREFS = "voice_settings";
@@ -15,11 +17,11 @@ public class ConnectivityChecker {
     }
 
     public static boolean isMuted(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean("muted", false);
+        return SoundSettings.isMuted(context);
     }
 
     public static void setMuted(Context context, boolean muted) {
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("muted", muted).apply();
+        context.getSharedPreferences("workout_sound", Context.MODE_PRIVATE).edit().putBoolean("muted", muted).apply();
     }
 
     public boolean isVoiceMuted(Context context) {
