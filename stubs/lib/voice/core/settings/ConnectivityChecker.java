@@ -1,4 +1,4 @@
-// Stand-in for the voice library's sound settings: the mute switch in the workout library's sound prefs, the voice switches in prefs.
+// Stand-in for the voice library's sound settings: the mute switch in the workout library's sound prefs, the voice switch in prefs.
 package lib.voice.core.settings;
 
 import android.content.Context;
@@ -28,7 +28,10 @@ public class ConnectivityChecker {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean("voice_muted", false);
     }
 
+    /** A change of the voice switch flips the stored voice state. */
     public void setVoiceChanged(Context context, boolean changed) {
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("voice_changed", changed).apply();
+        if (changed) {
+            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("voice_muted", !isVoiceMuted(context)).apply();
+        }
     }
 }

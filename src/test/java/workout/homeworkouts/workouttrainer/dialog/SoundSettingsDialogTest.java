@@ -39,5 +39,10 @@ public class SoundSettingsDialogTest {
         assertTrue(coach.isChecked());
         assertTrue(Prefs.getBoolPref(activity, "enable_coach_tip_v16", false));
         assertFalse(clock.isChecked());
+
+        ((SwitchCompat) dialog.dialog.findViewById(R.id.switch_voice)).performClick();
+        SoundSettingsDialog reopened = new SoundSettingsDialog(activity);
+        reopened.show();
+        assertFalse(((SwitchCompat) reopened.dialog.findViewById(R.id.switch_voice)).isChecked());
     }
 }
