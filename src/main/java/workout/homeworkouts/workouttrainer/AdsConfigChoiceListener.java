@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.zj.lib.recipes.RecipesConfig;
 
 import app.ads.loader.AdRequests;
-import lib.support.model.list.NativeAdList;
+import lib.ads.base.core.NativeAdList;
 import workout.homeworkouts.workouttrainer.ads.PauseAdManager;
 import workout.homeworkouts.workouttrainer.utils.AdConfig;
 
@@ -54,7 +54,7 @@ class AdsConfigChoiceListener implements DialogInterface.OnMultiChoiceClickListe
         } else if (this.configKey.equals("InterstitialAds Config")) {
             AdConfig.interstitialAdsConfig = builder.toString();
         }
-        this.activity.refreshMenuItems();
+        this.activity.refreshList();
         // The callbacks are rebuilt from the current getters, so they reflect the config just
         // written.
         final NativeAdList finishNativeAdList = new NativeAdList();
@@ -66,6 +66,6 @@ class AdsConfigChoiceListener implements DialogInterface.OnMultiChoiceClickListe
         RecipesConfig.onFinishCallback = finishNativeAdList;
         RecipesConfig.onAdClickCallback = onAdClickCallback;
         RecipesConfig.onShowCallback = onShowCallback;
-        PauseAdManager.getInstance().preload(this.activity);
+        PauseAdManager.getInstance().loadSecondary(this.activity, null);
     }
 }

@@ -128,8 +128,8 @@ public class DebugActivity extends ToolbarActivity implements AdapterView.OnItem
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Checked state starts from adInitStatus. Clicks go to AdConfigChoiceListener along with
         // the raw config strings and the title.
-        builder.setMultiChoiceItems(configs, adInitStatus, new AdConfigChoiceListener(this, adInitStatus, adConfigRaw, title));
-        builder.c();
+        builder.setMultiChoiceItems(configs, adInitStatus, new AdsConfigChoiceListener(this, adInitStatus, adConfigRaw, title));
+        builder.show();
     }
 
     private void exitScreen() {
@@ -154,9 +154,9 @@ public class DebugActivity extends ToolbarActivity implements AdapterView.OnItem
             DebugFlags.debugMode = !DebugFlags.debugMode;
             refreshList();
         } else if ("CardAds Config".equals(title)) {
-            showMultiChoiceDialog(title, AdConfig.bannerNetworks, AdConfig.bannerLoaded, AdConfig.bannerConfigs);
-        } else if ("BannerAds Config".equals(title)) {
             showMultiChoiceDialog(title, AdConfig.cardNetworks, AdConfig.cardLoaded, AdConfig.cardConfigs);
+        } else if ("BannerAds Config".equals(title)) {
+            showMultiChoiceDialog(title, AdConfig.bannerNetworks, AdConfig.bannerLoaded, AdConfig.bannerConfigs);
         } else if ("InterstitialAds Config".equals(title)) {
             showMultiChoiceDialog(title, AdConfig.interstitialNetworks, AdConfig.interstitialLoaded, AdConfig.interstitialConfigs);
         } else if ("Delete all data".equals(title)) {
@@ -165,7 +165,7 @@ public class DebugActivity extends ToolbarActivity implements AdapterView.OnItem
             try {
                 AlertDialog.Builder builder = new ThemedAlertDialogBuilder(this);
                 builder.setSingleChoiceItems(LanguageUtils.languages, langIndex, new DeleteDataClickListener(this));
-                builder.c();
+                builder.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -46,32 +46,32 @@ import java.util.Locale;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
-import workout.homeworkouts.workouttrainer.adapter.SettingItemAdapter;
-import workout.homeworkouts.workouttrainer.data.AppData;
-import workout.homeworkouts.workouttrainer.data.Prefs;
-import workout.homeworkouts.workouttrainer.data.VoiceTextProvider;
-import workout.homeworkouts.workouttrainer.dialog.AlertBuilder;
+import workout.homeworkouts.workouttrainer.adapter.SettingListAdapter;
+import workout.homeworkouts.workouttrainer.database.Prefs;
+import workout.homeworkouts.workouttrainer.database.VoiceTextProvider;
+import workout.homeworkouts.workouttrainer.database.WorkoutSessionCache;
+import workout.homeworkouts.workouttrainer.dialog.ThemedAlertDialogBuilder;
 import workout.homeworkouts.workouttrainer.dialog.SetNumberDialog;
 import workout.homeworkouts.workouttrainer.iab.IabHelper;
 import workout.homeworkouts.workouttrainer.iab.IabResult;
 import workout.homeworkouts.workouttrainer.iab.Purchase;
-import workout.homeworkouts.workouttrainer.model.SettingItem;
+import workout.homeworkouts.workouttrainer.model.ExerciseProgress;
 import workout.homeworkouts.workouttrainer.service.GoogleFitService;
 import workout.homeworkouts.workouttrainer.setting.FitActivity;
 import workout.homeworkouts.workouttrainer.setting.PrivacyPolicyActivity;
 import workout.homeworkouts.workouttrainer.setting.SettingReminderActivity;
 import workout.homeworkouts.workouttrainer.utils.ActivityCloser;
-import workout.homeworkouts.workouttrainer.utils.AnalyticsTracker;
+import workout.homeworkouts.workouttrainer.utils.AnalyticsUtils;
 import workout.homeworkouts.workouttrainer.utils.CrashReporter;
-import workout.homeworkouts.workouttrainer.utils.EmailUtils;
+import workout.homeworkouts.workouttrainer.utils.FeedbackMailer;
 import workout.homeworkouts.workouttrainer.utils.IntentFactory;
 import workout.homeworkouts.workouttrainer.utils.LanguageUtils;
-import workout.homeworkouts.workouttrainer.utils.ShareUtils;
+import workout.homeworkouts.workouttrainer.utils.ShareHelper;
 
 public class SettingActivity extends ToolbarActivity implements AdapterView.OnItemClickListener {
     private ListView settingList;
-    private SettingItemAdapter settingAdapter;
-    private ArrayList<SettingItem> items = new ArrayList<>();
+    private SettingListAdapter settingAdapter;
+    private ArrayList<ExerciseProgress> items = new ArrayList<>();
     private ProgressDialog progressDialog;
     private IabHelper iabHelper;
     private boolean iabSetupOk = true;
@@ -95,9 +95,9 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
                             getString(R.string.purchased_success), Toast.LENGTH_LONG).show();
                     // The stored "remove_ads" flag outlives this screen. The ad container is
                     // hidden here only when it exists.
-                    Prefs.putBoolean(SettingActivity.this, "remove_ads", true);
-                    if (adLayout != null) {
-                        adLayout.setVisibility(View.GONE);
+                    Prefs.putBoolPref(SettingActivity.this, "remove_ads", true);
+                    if (adContainer != null) {
+                        adContainer.setVisibility(View.GONE);
                     }
                     break;
             }
@@ -128,115 +128,115 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
         settingList = (ListView) findViewById(R.id.setting_list);
     }
 
-    private void loadItems() {
+    void loadItems() {
         // The list is cleared first because this runs on every onResume and after every change.
         // Without the clear, rows would repeat. The order of the adds sets the positions that
         // onItemClick resolves.
         items.clear();
 
-        SettingItem workoutItem = new SettingItem();
+        ExerciseProgress workoutItem = new ExerciseProgress();
         // Type 5 rows carry only a title and open each group. Type 2 rows carry a checked state,
         // and type 0 rows carry an icon and an optional summary.
-        workoutItem.setType(5);
-        workoutItem.setTitleId(R.string.setting_workout);
+        workoutItem.setCount(5);
+        workoutItem.setMaxPosition(R.string.setting_workout);
         workoutItem.setTitle(getString(R.string.setting_workout));
         items.add(workoutItem);
 
-        SettingItem repeatItem = new SettingItem();
-        repeatItem.setType(0);
-        repeatItem.setTitleId(R.string.repeat_circuit);
+        ExerciseProgress repeatItem = new ExerciseProgress();
+        repeatItem.setCount(0);
+        repeatItem.setMaxPosition(R.string.repeat_circuit);
         repeatItem.setTitle(getString(R.string.repeat_circuit));
-        repeatItem.setIcon(R.drawable.icon_07);
+        repeatItem.setPosition(R.drawable.icon_07);
         // The summary is the count plus the unit, for example 3 and the unit string gives "3 "
         // followed by that unit.
-        repeatItem.setSummary(Prefs.getInt(this, "task_round", 1) + " " + getString(R.string.unit_times));
+        repeatItem.setSubtitle(Prefs.getIntPref(this, "task_round", 1) + " " + getString(R.string.unit_times));
         items.add(repeatItem);
 
-        SettingItem restItem = new SettingItem();
-        restItem.setType(0);
-        restItem.setTitleId(R.string.rest_time);
+        ExerciseProgress restItem = new ExerciseProgress();
+        restItem.setCount(0);
+        restItem.setMaxPosition(R.string.rest_time);
         restItem.setTitle(getString(R.string.rest_time));
-        restItem.setIcon(R.drawable.icon_02);
-        restItem.setSummary(Prefs.getRestTime(this) + " " + getString(R.string.unit_secs));
+        restItem.setPosition(R.drawable.icon_02);
+        restItem.setSubtitle(Prefs.getRestTime(this) + " " + getString(R.string.unit_secs));
         items.add(restItem);
 
-        SettingItem countdownItem = new SettingItem();
-        countdownItem.setType(0);
-        countdownItem.setTitleId(R.string.countdown_time);
+        ExerciseProgress countdownItem = new ExerciseProgress();
+        countdownItem.setCount(0);
+        countdownItem.setMaxPosition(R.string.countdown_time);
         countdownItem.setTitle(getString(R.string.countdown_time));
-        countdownItem.setIcon(R.drawable.icon_16);
-        countdownItem.setSummary(Prefs.getCountdownTime(this) + " " + getString(R.string.unit_secs));
+        countdownItem.setPosition(R.drawable.icon_16);
+        countdownItem.setSubtitle(Prefs.getCountInTime(this) + " " + getString(R.string.unit_secs));
         items.add(countdownItem);
 
-        SettingItem soundItem = new SettingItem();
-        soundItem.setType(2);
-        soundItem.setTitleId(R.string.sound);
+        ExerciseProgress soundItem = new ExerciseProgress();
+        soundItem.setCount(2);
+        soundItem.setMaxPosition(R.string.sound);
         soundItem.setTitle(getString(R.string.sound));
-        soundItem.setIcon(R.drawable.icon_04);
-        soundItem.setChecked(Prefs.isSoundOn(getApplicationContext()));
-        soundItem.setDividerVisible(false);
+        soundItem.setPosition(R.drawable.icon_04);
+        soundItem.setEnabled(Prefs.getBoolPref(getApplicationContext(), "sound_on", true));
+        soundItem.setVisible(false);
         items.add(soundItem);
 
-        SettingItem countdownVoiceItem = new SettingItem();
-        countdownVoiceItem.setType(2);
-        countdownVoiceItem.setTitleId(R.string.countdown_voice);
+        ExerciseProgress countdownVoiceItem = new ExerciseProgress();
+        countdownVoiceItem.setCount(2);
+        countdownVoiceItem.setMaxPosition(R.string.countdown_voice);
         countdownVoiceItem.setTitle(getString(R.string.countdown_voice));
-        countdownVoiceItem.setIcon(R.drawable.icon_clock_sound);
-        countdownVoiceItem.setChecked(Prefs.isCountdownVoiceOn(getApplicationContext()));
-        countdownVoiceItem.setDividerVisible(false);
+        countdownVoiceItem.setPosition(R.drawable.icon_clock_sound);
+        countdownVoiceItem.setEnabled(Prefs.isCountdownSoundOn(getApplicationContext()));
+        countdownVoiceItem.setVisible(false);
         items.add(countdownVoiceItem);
 
-        SettingItem ttsVoiceItem = new SettingItem();
-        ttsVoiceItem.setType(2);
-        ttsVoiceItem.setTitleId(R.string.tts_voice);
+        ExerciseProgress ttsVoiceItem = new ExerciseProgress();
+        ttsVoiceItem.setCount(2);
+        ttsVoiceItem.setMaxPosition(R.string.tts_voice);
         ttsVoiceItem.setTitle(getString(R.string.tts_voice));
-        ttsVoiceItem.setIcon(R.drawable.icon_setting_tts_voice);
-        ttsVoiceItem.setChecked(!TtsVoiceManager.getInstance().isVoiceDisabled(this));
-        ttsVoiceItem.setDividerVisible(false);
+        ttsVoiceItem.setPosition(R.drawable.icon_setting_tts_voice);
+        ttsVoiceItem.setEnabled(!TtsVoiceManager.getInstance().isVoiceDisabled(this));
+        ttsVoiceItem.setVisible(false);
         items.add(ttsVoiceItem);
 
-        SettingItem ttsOptionItem = new SettingItem();
-        ttsOptionItem.setType(5);
-        ttsOptionItem.setTitleId(R.string.tts_option);
+        ExerciseProgress ttsOptionItem = new ExerciseProgress();
+        ttsOptionItem.setCount(5);
+        ttsOptionItem.setMaxPosition(R.string.tts_option);
         ttsOptionItem.setTitle(getString(R.string.tts_option));
         items.add(ttsOptionItem);
 
         // TTS options
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            SettingItem testTtsItem = new SettingItem();
-            testTtsItem.setType(0);
-            testTtsItem.setTitleId(R.string.tts_test);
+            ExerciseProgress testTtsItem = new ExerciseProgress();
+            testTtsItem.setCount(0);
+            testTtsItem.setMaxPosition(R.string.tts_test);
             testTtsItem.setTitle(getString(R.string.tts_test));
-            testTtsItem.setIcon(R.drawable.icon_10);
+            testTtsItem.setPosition(R.drawable.icon_10);
             items.add(testTtsItem);
 
-            SettingItem selectTtsItem = new SettingItem();
-            selectTtsItem.setType(0);
-            selectTtsItem.setTitleId(R.string.select_tts);
+            ExerciseProgress selectTtsItem = new ExerciseProgress();
+            selectTtsItem.setCount(0);
+            selectTtsItem.setMaxPosition(R.string.select_tts);
             selectTtsItem.setTitle(getString(R.string.select_tts));
-            selectTtsItem.setIcon(R.drawable.icon_06);
-            selectTtsItem.setSummary(TtsSettings.getEngineLabel(this));
+            selectTtsItem.setPosition(R.drawable.icon_06);
+            selectTtsItem.setSubtitle(TtsSettings.getEngineLabel(this));
             items.add(selectTtsItem);
 
-            SettingItem downloadCNTtsItem = new SettingItem();
-            downloadCNTtsItem.setType(0);
-            downloadCNTtsItem.setTitleId(R.string.download_tts);
+            ExerciseProgress downloadCNTtsItem = new ExerciseProgress();
+            downloadCNTtsItem.setCount(0);
+            downloadCNTtsItem.setMaxPosition(R.string.download_tts);
             downloadCNTtsItem.setTitle(getString(R.string.download_tts));
-            downloadCNTtsItem.setIcon(R.drawable.icon_09);
+            downloadCNTtsItem.setPosition(R.drawable.icon_09);
             items.add(downloadCNTtsItem);
         }
 
-        SettingItem ttsNameItem = new SettingItem();
-        ttsNameItem.setType(0);
-        ttsNameItem.setTitleId(R.string.tts_name);
+        ExerciseProgress ttsNameItem = new ExerciseProgress();
+        ttsNameItem.setCount(0);
+        ttsNameItem.setMaxPosition(R.string.tts_name);
         ttsNameItem.setTitle(getString(R.string.tts_name));
-        ttsNameItem.setIcon(R.drawable.icon_12);
+        ttsNameItem.setPosition(R.drawable.icon_12);
 
         // Tts Voice Name
         String languageString = TtsSettings.getVoiceLanguage(this);
         // When no voice language is stored, the row shows the default label.
         if (languageString.equals("")) {
-            ttsNameItem.setSummary(getString(R.string.default_text));
+            ttsNameItem.setSubtitle(getString(R.string.default_text));
         }  else {
             // The stored tag is split on "-". "en-US" gives a language and a country shown as
             // "English - United States" in the UI locale's names, and "fr" gives just "French". A
@@ -245,36 +245,36 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
             Locale currentLocale = getResources().getConfiguration().locale;
             if (ls.length == 1) {
                 Locale locale = new Locale(ls[0]);
-                ttsNameItem.setSummary(locale.getDisplayLanguage(currentLocale));
+                ttsNameItem.setSubtitle(locale.getDisplayLanguage(currentLocale));
             } else if (ls.length > 1) {
                 Locale locale = new Locale(ls[0], ls[1]);
-                ttsNameItem.setSummary(locale.getDisplayLanguage(currentLocale) + " - " + locale.getDisplayCountry(currentLocale));
+                ttsNameItem.setSubtitle(locale.getDisplayLanguage(currentLocale) + " - " + locale.getDisplayCountry(currentLocale));
             } else {
-                ttsNameItem.setSummary(languageString);
+                ttsNameItem.setSubtitle(languageString);
             }
         }
 
         items.add(ttsNameItem);
 
-        SettingItem downloadTtsItem = new SettingItem();
-        downloadTtsItem.setType(0);
-        downloadTtsItem.setTitleId(R.string.tts_data);
+        ExerciseProgress downloadTtsItem = new ExerciseProgress();
+        downloadTtsItem.setCount(0);
+        downloadTtsItem.setMaxPosition(R.string.tts_data);
         downloadTtsItem.setTitle(getString(R.string.tts_data));
-        downloadTtsItem.setIcon(R.drawable.icon_13);
+        downloadTtsItem.setPosition(R.drawable.icon_13);
         items.add(downloadTtsItem);
 
-        SettingItem deviceTtsItem = new SettingItem();
-        deviceTtsItem.setType(0);
-        deviceTtsItem.setTitleId(R.string.device_tts_setting);
+        ExerciseProgress deviceTtsItem = new ExerciseProgress();
+        deviceTtsItem.setCount(0);
+        deviceTtsItem.setMaxPosition(R.string.device_tts_setting);
         deviceTtsItem.setTitle(getString(R.string.device_tts_setting));
-        deviceTtsItem.setIcon(R.drawable.icon_14);
-        deviceTtsItem.setDividerVisible(false);
+        deviceTtsItem.setPosition(R.drawable.icon_14);
+        deviceTtsItem.setVisible(false);
 
         items.add(deviceTtsItem);
 
-        SettingItem generalItem = new SettingItem();
-        generalItem.setType(5);
-        generalItem.setTitleId(R.string.setting_general);
+        ExerciseProgress generalItem = new ExerciseProgress();
+        generalItem.setCount(5);
+        generalItem.setMaxPosition(R.string.setting_general);
         generalItem.setTitle(getString(R.string.setting_general));
         items.add(generalItem);
 
@@ -284,12 +284,12 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
             // gets the rest of the list.
             int googleApiAvailability = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
             if (googleApiAvailability == ConnectionResult.SUCCESS) {
-                SettingItem googlefitItem = new SettingItem();
-                googlefitItem.setType(2);
-                googlefitItem.setTitleId(R.string.syn_with_google_fit);
+                ExerciseProgress googlefitItem = new ExerciseProgress();
+                googlefitItem.setCount(2);
+                googlefitItem.setMaxPosition(R.string.syn_with_google_fit);
                 googlefitItem.setTitle(getString(R.string.syn_with_google_fit));
-                googlefitItem.setIcon(R.drawable.icon_15);
-                googlefitItem.setChecked(Prefs.getBoolean(this, "google_fit_option", false));
+                googlefitItem.setPosition(R.drawable.icon_15);
+                googlefitItem.setEnabled(Prefs.getBoolPref(this, "google_fit_option", false));
                 items.add(googlefitItem);
             }
         } catch (Exception e) {
@@ -298,85 +298,85 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
             e.printStackTrace();
         }
 
-        SettingItem fitHealthItem = new SettingItem();
-        fitHealthItem.setType(0);
-        fitHealthItem.setTitleId(R.string.setting_fit_health_data);
+        ExerciseProgress fitHealthItem = new ExerciseProgress();
+        fitHealthItem.setCount(0);
+        fitHealthItem.setMaxPosition(R.string.setting_fit_health_data);
         fitHealthItem.setTitle(getString(R.string.setting_fit_health_data));
-        fitHealthItem.setIcon(R.drawable.icon_24);
+        fitHealthItem.setPosition(R.drawable.icon_24);
         items.add(fitHealthItem);
 
-        SettingItem reminderItem = new SettingItem();
-        reminderItem.setType(0);
-        reminderItem.setTitleId(R.string.remind_tip);
+        ExerciseProgress reminderItem = new ExerciseProgress();
+        reminderItem.setCount(0);
+        reminderItem.setMaxPosition(R.string.remind_tip);
         reminderItem.setTitle(getString(R.string.remind_tip));
-        reminderItem.setIcon(R.drawable.icon_11);
+        reminderItem.setPosition(R.drawable.icon_11);
         items.add(reminderItem);
 
-        SettingItem metricItem = new SettingItem();
-        metricItem.setType(0);
-        metricItem.setTitleId(R.string.set_units);
+        ExerciseProgress metricItem = new ExerciseProgress();
+        metricItem.setCount(0);
+        metricItem.setMaxPosition(R.string.set_units);
         metricItem.setTitle(getString(R.string.set_units));
-        metricItem.setIcon(R.drawable.ic_metric);
+        metricItem.setPosition(R.drawable.ic_metric);
         items.add(metricItem);
 
         String language = LanguageUtils.getLanguageName(this);
-        SettingItem languageItem = new SettingItem();
-        languageItem.setType(0);
-        languageItem.setTitleId(R.string.language_txt);
+        ExerciseProgress languageItem = new ExerciseProgress();
+        languageItem.setCount(0);
+        languageItem.setMaxPosition(R.string.language_txt);
         languageItem.setTitle(getString(R.string.language_txt));
-        languageItem.setIcon(R.drawable.icon_17);
-        languageItem.setSummary(language);
+        languageItem.setPosition(R.drawable.icon_17);
+        languageItem.setSubtitle(language);
         items.add(languageItem);
 
-        SettingItem screenItem = new SettingItem();
-        screenItem.setType(2);
-        screenItem.setTitleId(R.string.screen_on);
+        ExerciseProgress screenItem = new ExerciseProgress();
+        screenItem.setCount(2);
+        screenItem.setMaxPosition(R.string.screen_on);
         screenItem.setTitle(getString(R.string.screen_on));
-        screenItem.setIcon(R.drawable.icon_18);
-        screenItem.setChecked(Prefs.getBoolean(this, "keep_screen_on", true));
-        screenItem.setDividerVisible(false);
+        screenItem.setPosition(R.drawable.icon_18);
+        screenItem.setEnabled(Prefs.getBoolPref(this, "keep_screen_on", true));
+        screenItem.setVisible(false);
         items.add(screenItem);
 
-        SettingItem communityItem = new SettingItem();
-        communityItem.setType(5);
-        communityItem.setTitleId(R.string.setting_communty);
+        ExerciseProgress communityItem = new ExerciseProgress();
+        communityItem.setCount(5);
+        communityItem.setMaxPosition(R.string.setting_communty);
         communityItem.setTitle(getString(R.string.setting_communty));
         items.add(communityItem);
 
-        SettingItem shareItem = new SettingItem();
-        shareItem.setType(0);
-        shareItem.setTitleId(R.string.share_with_friend);
+        ExerciseProgress shareItem = new ExerciseProgress();
+        shareItem.setCount(0);
+        shareItem.setMaxPosition(R.string.share_with_friend);
         shareItem.setTitle(getString(R.string.share_with_friend));
-        shareItem.setIcon(R.drawable.icon_23);
-        shareItem.setDividerVisible(false);
+        shareItem.setPosition(R.drawable.icon_23);
+        shareItem.setVisible(false);
         items.add(shareItem);
 
 // Setting Support us
-        SettingItem supportItem = new SettingItem();
-        supportItem.setType(5);
-        supportItem.setTitleId(R.string.set_support_us);
+        ExerciseProgress supportItem = new ExerciseProgress();
+        supportItem.setCount(5);
+        supportItem.setMaxPosition(R.string.set_support_us);
         supportItem.setTitle(getString(R.string.set_support_us));
         items.add(supportItem);
 
-        SettingItem rateItem = new SettingItem();
-        rateItem.setType(0);
-        rateItem.setTitleId(R.string.rate_us);
+        ExerciseProgress rateItem = new ExerciseProgress();
+        rateItem.setCount(0);
+        rateItem.setMaxPosition(R.string.rate_us);
         rateItem.setTitle(getString(R.string.rate_us));
-        rateItem.setIcon(R.drawable.icon_21);
+        rateItem.setPosition(R.drawable.icon_21);
         items.add(rateItem);
 
-        SettingItem feedbackItem = new SettingItem();
-        feedbackItem.setType(0);
-        feedbackItem.setTitleId(R.string.feedback);
+        ExerciseProgress feedbackItem = new ExerciseProgress();
+        feedbackItem.setCount(0);
+        feedbackItem.setMaxPosition(R.string.feedback);
         feedbackItem.setTitle(getString(R.string.feedback));
-        feedbackItem.setIcon(R.drawable.icon_22);
+        feedbackItem.setPosition(R.drawable.icon_22);
         items.add(feedbackItem);
 
-        SettingItem policyItem = new SettingItem();
-        policyItem.setType(0);
-        policyItem.setTitleId(R.string.privacy_policy);
+        ExerciseProgress policyItem = new ExerciseProgress();
+        policyItem.setCount(0);
+        policyItem.setMaxPosition(R.string.privacy_policy);
         policyItem.setTitle(getString(R.string.privacy_policy));
-        policyItem.setIcon(R.drawable.icon_policy);
+        policyItem.setPosition(R.drawable.icon_policy);
         items.add(policyItem);
 
         // add more app
@@ -385,9 +385,9 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
         // The promoted row takes its title from the promotion, but it keeps more_app as its title
         // id so onItemClick can still dispatch on it.
         if(moreApp != null) {
-            SettingItem moreAppItem = new SettingItem();
-            moreAppItem.setType(0);
-            moreAppItem.setTitleId(R.string.more_app);
+            ExerciseProgress moreAppItem = new ExerciseProgress();
+            moreAppItem.setCount(0);
+            moreAppItem.setMaxPosition(R.string.more_app);
             moreAppItem.setTitle(moreApp.title);
             items.add(moreAppItem);
         }
@@ -410,16 +410,16 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
         // only before an adapter is set.
         settingList.addFooterView(createVersionView());
 
-        settingAdapter = new SettingItemAdapter(this, items);
+        settingAdapter = new SettingListAdapter(this, items);
         settingList.setAdapter(settingAdapter);
         settingList.setOnItemClickListener(this);
     }
 
     private void showNumberDialog(String title, String unit, int min, int max, int value,
-                                  SetNumberDialog.OnNumberSetListener listener) {
+                                  SetNumberDialog.NumberSetListener listener) {
         try {
             SetNumberDialog dialog = new SetNumberDialog();
-            dialog.setData(title, unit, min, max, value);
+            dialog.configure(title, unit, min, max, value);
             dialog.setListener(listener);
             // Showing the dialog after the state is saved throws an IllegalStateException. The tap
             // is then ignored.
@@ -447,8 +447,8 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
             Promotion promotion = Promotion.getInstance(this);
             promotion.release();
         }
-        if (adLayout != null) {
-            adLayout.removeAllViews();
+        if (adContainer != null) {
+            adContainer.removeAllViews();
         }
         super.onResume();
     }
@@ -563,11 +563,11 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
                                                                   Purchase info) {
                                     if (result.isSuccess()) {
                                         Log.e("iab", "purchase success");
-                                        AnalyticsTracker.sendEvent(SettingActivity.this, "Setting", "Pay to Remove Ads", "Success");
+                                        AnalyticsUtils.logEvent(SettingActivity.this, "Setting", "Pay to Remove Ads-Success");
                                         handler.sendEmptyMessage(12);
 
                                     } else {
-                                        AnalyticsTracker.sendEvent(SettingActivity.this, "Setting", "Pay to Remove Ads", "Failed");
+                                        AnalyticsUtils.logEvent(SettingActivity.this, "Setting", "Pay to Remove Ads-Failed");
                                         Log.e("iab", "purchase failed");
                                         handler.sendEmptyMessage(11);
                                         //Purchase failed
@@ -594,7 +594,7 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
 
     private void showPurchaseFailedDialog() {
         try {
-            AlertBuilder.Builder builder = new AlertBuilder.Builder(this);
+            ThemedAlertDialogBuilder builder = new ThemedAlertDialogBuilder(this);
             builder.setTitle(R.string.purchased_failed_title);
             builder.setMessage(R.string.purchased_failed);
             builder.setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
@@ -647,62 +647,62 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
             return;
         }
 
-        SettingItem item = items.get(position);
-        int titleId = item.getTitleId();
+        ExerciseProgress item = items.get(position);
+        int titleId = item.getMaxPosition();
         if (titleId == R.string.repeat_circuit) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击Repeat circuit", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击Repeat circuit");
             CrashReporter.getInstance().logMessage("Setting-点击Repeat circuit");
             // Rounds are limited to 1 to 6. Each value set here is written to "task_round" and
             // shown through loadItems.
             showNumberDialog(
                     getString(R.string.set_times_tip) + " (1 ~ 6 " + getString(R.string.unit_times) + ")",
                     getString(R.string.unit_times), 1, 6, Prefs.getTaskRound(this),
-                    new SetNumberDialog.OnNumberSetListener() {
+                    new SetNumberDialog.NumberSetListener() {
                         @Override
                         public void onNumberSet(int value) {
-                            Prefs.putInt(SettingActivity.this, "task_round", value);
+                            Prefs.putIntPref(SettingActivity.this, "task_round", value);
                             loadItems();
                         }
                     }
             );
         } else if (titleId == R.string.rest_time) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击Breaks between time", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击Breaks between time");
             CrashReporter.getInstance().logMessage("Setting-点击Breaks between time");
             // The rest time between exercises is limited to 5 to 30 seconds.
             showNumberDialog(
                     getString(R.string.set_duration_tip) + " (5 ~ 30 " + getString(R.string.unit_secs) + ")",
                     getString(R.string.unit_secs), 5, 30, Prefs.getRestTime(this),
-                    new SetNumberDialog.OnNumberSetListener() {
+                    new SetNumberDialog.NumberSetListener() {
                         @Override
                         public void onNumberSet(int value) {
-                            Prefs.putInt(SettingActivity.this, "rest_time", value);
+                            Prefs.putIntPref(SettingActivity.this, "rest_time", value);
                             loadItems();
                         }
                     }
             );
         } else if (titleId == R.string.countdown_time) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击Countdown Time", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击Countdown Time");
             CrashReporter.getInstance().logMessage("Setting-点击Countdown Time");
             // The countdown is limited to 10 to 15 seconds and is stored through
             // Prefs.setCountdownTime.
             showNumberDialog(
                     getString(R.string.set_duration_tip) + " (10 ~ 15 " + getString(R.string.unit_secs) + ")",
-                    getString(R.string.unit_secs), 10, 15, Prefs.getCountdownTime(this),
-                    new SetNumberDialog.OnNumberSetListener() {
+                    getString(R.string.unit_secs), 10, 15, Prefs.getCountInTime(this),
+                    new SetNumberDialog.NumberSetListener() {
                         @Override
                         public void onNumberSet(int value) {
-                            Prefs.setCountdownTime(SettingActivity.this, value);
+                            Prefs.setCountInTime(SettingActivity.this, value);
                             loadItems();
                         }
                     }
             );
 
         } else if (titleId == R.string.tts_test) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击测试TTS引擎", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击测试TTS引擎");
             CrashReporter.getInstance().logMessage("Setting-点击测试TTS引擎");
-            TtsSettings.getInstance(this).speak(AppData.getInstance(this).testVoiceText);
+            TtsSettings.getInstance(this).speak(WorkoutSessionCache.getInstance(this).testVoiceText);
         } else if (titleId == R.string.select_tts) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击切换TTS引擎", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击切换TTS引擎");
             CrashReporter.getInstance().logMessage("Setting-点击切换TTS引擎");
 
             // The synthesis service is stopped before the restart so it does not keep working with
@@ -720,11 +720,11 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
             Process.killProcess(Process.myPid());
             System.exit(0);
         } else if (titleId == R.string.download_tts) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击更多TTS引擎", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击更多TTS引擎");
             CrashReporter.getInstance().logMessage("Setting-点击更多TTS引擎");
             TtsSettings.openMoreEngines(this);
         } else if (titleId == R.string.tts_name) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击Voice Language", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击Voice Language");
             CrashReporter.getInstance().logMessage("Setting-点击Voice Language");
             TtsSettings.getInstance(this).showVoiceLanguageDialog(this, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -732,7 +732,7 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
                     // language. It then removes itself so later initializations stay silent.
                     TtsSettings.getInstance(SettingActivity.this).onInitListener = new TtsSettings.OnInitListener() {
                         public void onInit() {
-                            TtsSettings.getInstance(SettingActivity.this).speak(AppData.getInstance(SettingActivity.this).testVoiceText);
+                            TtsSettings.getInstance(SettingActivity.this).speak(WorkoutSessionCache.getInstance(SettingActivity.this).testVoiceText);
                             TtsSettings.getInstance(SettingActivity.this).onInitListener = null;
                         }
                     };
@@ -740,26 +740,26 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
                 }
             });
         } else if (titleId == R.string.tts_data) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击下载TTS数据", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击下载TTS数据");
             CrashReporter.getInstance().logMessage("Setting-点击下载TTS数据");
             TtsSettings.downloadTtsData(this);
         } else if (titleId == R.string.device_tts_setting) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击系统TTS设置", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击系统TTS设置");
             CrashReporter.getInstance().logMessage("Setting-点击系统TTS设置");
             TtsSettings.openSystemTtsSettings(this);
         } else if (titleId == R.string.setting_fit_health_data) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击Health data", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击Health data");
             CrashReporter.getInstance().logMessage("Setting-点击Health data");
             Intent intent = new Intent(this, FitActivity.class);
             startActivity(intent);
         } else if (titleId == R.string.syn_with_google_fit) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击GoogleFit", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击GoogleFit");
             CrashReporter.getInstance().logMessage("Setting-点击GoogleFit");
             showProgress();
             // The row's current state picks the action: unchecked connects, checked disconnects.
             // The loadItems call below still shows the old stored value, and the final state
             // arrives later through updateGoogleFitItem.
-            if (!item.isChecked()) {
+            if (!item.isEnabled()) {
                 try {
                     int googleApiAvailability =
                             GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
@@ -777,16 +777,16 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
             }
             loadItems();
         } else if (titleId == R.string.remind_tip) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击提醒设置", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击提醒设置");
             CrashReporter.getInstance().logMessage("Setting-点击提醒设置");
             openReminderSettings();
         } else if (titleId == R.string.language_txt) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击Languages", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击Languages");
             CrashReporter.getInstance().logMessage("Setting-点击Languages");
             // -1 means no language has been chosen yet, so the dialog opens with nothing selected.
-            int langIndex = Prefs.getInt(this, "langage_index", -1);
+            int langIndex = Prefs.getIntPref(this, "langage_index", -1);
             try {
-                new AlertBuilder.Builder(this).
+                new ThemedAlertDialogBuilder(this).
                         setSingleChoiceItems(LanguageUtils.languageNames, langIndex, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int n) {
                                 Locale locale = LanguageUtils.setLanguage(SettingActivity.this, n);
@@ -812,31 +812,31 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
             }
 
         } else if (titleId == R.string.screen_on) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击Keep the screen on", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击Keep the screen on");
             CrashReporter.getInstance().logMessage("Setting-点击Keep the screen on");
             // The row is flipped first and its new state is saved, so loadItems shows the value
             // just stored.
-            item.setChecked(!item.isChecked());
-            Prefs.putBoolean(this, "keep_screen_on", item.isChecked());
+            item.setEnabled(!item.isEnabled());
+            Prefs.putBoolPref(this, "keep_screen_on", item.isEnabled());
             loadItems();
 
         } else if (titleId == R.string.forum) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击Forum", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击Forum");
             CrashReporter.getInstance().logMessage("Setting-点击Forum");
             Intent intent = new Intent(this, ForumActivity.class);
             startActivity(intent);
         } else if (titleId == R.string.share_with_friend) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击Share with friends", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击Share with friends");
             CrashReporter.getInstance().logMessage("Setting-点击Share with friends");
-            ShareUtils.getInstance().shareApp(this, R.string.setting_share);
+            ShareHelper.getInstance().share(this, R.string.setting_share);
 
         } else if (titleId == R.string.remove_ad) {
-            AnalyticsTracker.sendEvent(this, "Setting", "Pay to Remove Ads", "Click");
+            AnalyticsUtils.logEvent(this, "Setting", "Pay to Remove Ads-Click");
             CrashReporter.getInstance().logMessage("Setting-点击Pay to Remove Ads");
             startPurchase();
 
         } else if (titleId == R.string.rate_us) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击Rate us", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击Rate us");
             CrashReporter.getInstance().logMessage("Setting-点击Rate us");
             // The link is caught when no installed app can open it.
             try {
@@ -845,9 +845,9 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
                 e.printStackTrace();
             }
         } else if (titleId == R.string.feedback) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击Feedback", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击Feedback");
             CrashReporter.getInstance().logMessage("Setting-点击Feedback");
-            EmailUtils.sendFeedbackEmail(this, "");
+            FeedbackMailer.sendFeedbackEmail(this, "");
 
         } else if (titleId == R.string.more_app) {
             Promotion promotion = Promotion.getInstance(this);
@@ -855,14 +855,14 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
             if (moreApp != null) {
                 promoClicked = true;
                 moreApp.open(this);
-                AnalyticsTracker.sendEventWithValue(this, "Setting", "底部推荐", moreApp.label, null);
+                AnalyticsUtils.logEvent(this, "Setting", "底部推荐" + moreApp.label);
             }
         } else if (titleId == R.string.privacy_policy) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击Privacy Policy", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击Privacy Policy");
             CrashReporter.getInstance().logMessage("Setting-点击Privacy Policy");
             openPrivacyPolicy();
         } else if (titleId == R.string.tts_voice){
-            AnalyticsTracker.sendEvent(this, "Setting", "点击TTS Voice", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击TTS Voice");
             CrashReporter.getInstance().logMessage("Setting-点击TTS Voice");
 
             // The voice setting is toggled inside the voice manager. The row's checked state is
@@ -871,14 +871,14 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
 
             loadItems();
         } else if (titleId == R.string.sound) {
-            AnalyticsTracker.sendEvent(this, "Setting", "点击Sound", "");
+            AnalyticsUtils.logEvent(this, "Setting", "点击Sound");
             CrashReporter.getInstance().logMessage("Setting-点击Sound");
-            item.setChecked(!item.isChecked());
-            Prefs.putBoolean(this, "sound_on", item.isChecked());
+            item.setEnabled(!item.isEnabled());
+            Prefs.putBoolPref(this, "sound_on", item.isEnabled());
             loadItems();
         } else if (titleId == R.string.countdown_voice) {
-            item.setChecked(!item.isChecked());
-            Prefs.setCountdownVoiceOn(this, item.isChecked());
+            item.setEnabled(!item.isEnabled());
+            Prefs.setCountdownSound(this, item.isEnabled());
 
             loadItems();
         } else if (titleId == R.string.set_units) {
@@ -893,7 +893,7 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
     }
 
     @Override
-    protected void setupToolbar() {
+    protected void setupActionBar() {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.setting));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -951,7 +951,7 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
 
             version.setText(txt + getPackageManager().getPackageInfo(getPackageName(),0).versionName + suffix);
         } catch (Exception e) {
-            AnalyticsTracker.sendException(this, "MainActivity2", e, false);
+            CrashReporter.getInstance().logException(e);
             e.printStackTrace();
         } catch (Error e) {
             e.printStackTrace();
@@ -975,27 +975,27 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
 
     private void connectGoogleFit() {
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-        builder.addApi(Fitness.f)
+        builder.addApi(Fitness.SESSIONS_API)
                 .addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.write"))
-                .addApi(Fitness.h)
+                .addApi(Fitness.HISTORY_API)
                 .addScope(new Scope("https://www.googleapis.com/auth/fitness.body.write"));
 
         builder.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
             @Override
             public void onConnected(Bundle bundle) {
-                Prefs.putBoolean(SettingActivity.this, "google_fit_authed", true);
+                Prefs.putBoolPref(SettingActivity.this, "google_fit_authed", true);
                 // This connection is used only to obtain authorization, so the client is dropped
                 // as soon as it connects. GoogleFitService is then started to do the actual
                 // syncing.
                 fitClient.disconnect();
                 // The option flag must be stored before updateGoogleFitItem, because loadItems
                 // rebuilds the row from this preference.
-                Prefs.putBoolean(SettingActivity.this, "google_fit_option", true);
+                Prefs.putBoolPref(SettingActivity.this, "google_fit_option", true);
                 updateGoogleFitItem(true);
                 hideProgress();
                 Toast.makeText(getApplicationContext(),
                         getString(R.string.connect_to_google_fit_successfully), Toast.LENGTH_SHORT).show();
-                AnalyticsTracker.sendShortEvent(SettingActivity.this, "GoogleFit绑定", "成功");
+                AnalyticsUtils.logEvent(SettingActivity.this, "GoogleFit绑定", "成功");
 
                 Intent intent = new Intent(SettingActivity.this, GoogleFitService.class);
                 startService(intent);
@@ -1014,14 +1014,14 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
                     // A resolution (for example the account or permission prompt) comes back
                     // through onActivityResult with request code 3. There, RESULT_OK runs
                     // connectGoogleFit again.
-                    Prefs.putBoolean(SettingActivity.this, "google_fit_authed", false);
+                    Prefs.putBoolPref(SettingActivity.this, "google_fit_authed", false);
                     try {
                         connectionResult.startResolutionForResult(SettingActivity.this, 3);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    AnalyticsTracker.sendShortEvent(SettingActivity.this, "GoogleFit绑定", "失败-errorCode" + connectionResult.getErrorCode());
+                    AnalyticsUtils.logEvent(SettingActivity.this, "GoogleFit绑定", "失败-errorCode" + connectionResult.getErrorCode());
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.connect_to_google_fit_failed), Toast.LENGTH_SHORT).show();
                     hideProgress();
@@ -1049,15 +1049,15 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
                             public void onResult(Status status) {
                                 hideProgress();
                                 if (status.isSuccess()) {
-                                    Prefs.putBoolean(SettingActivity.this, "google_fit_authed", false);
-                                    Prefs.putBoolean(SettingActivity.this, "google_fit_option", false);
+                                    Prefs.putBoolPref(SettingActivity.this, "google_fit_authed", false);
+                                    Prefs.putBoolPref(SettingActivity.this, "google_fit_option", false);
 
                                     Toast.makeText(getApplicationContext(),
                                             getString(R.string.disconnect_to_google_fit_successfully), Toast.LENGTH_SHORT).show();
                                     updateGoogleFitItem(false);
-                                    AnalyticsTracker.sendShortEvent(SettingActivity.this, "GoogleFit解绑", "成功");
+                                    AnalyticsUtils.logEvent(SettingActivity.this, "GoogleFit解绑", "成功");
                                 } else {
-                                    AnalyticsTracker.sendShortEvent(SettingActivity.this, "GoogleFit解绑", "失败-statusCode" + status.getStatusCode());
+                                    AnalyticsUtils.logEvent(SettingActivity.this, "GoogleFit解绑", "失败-statusCode" + status.getStatusCode());
                                     Toast.makeText(getApplicationContext(),
                                             getString(R.string.disconnect_to_google_fit_failed), Toast.LENGTH_SHORT).show();
                                 }
@@ -1066,7 +1066,7 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
                         });
                     }
                 } catch (Exception e) {
-                    AnalyticsTracker.sendException(SettingActivity.this, "SettingActivity-1", e, false);
+                    CrashReporter.getInstance().logException(e);
                 }
             }
 
@@ -1082,14 +1082,14 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
                 // A failure that has a resolution means this app holds no Fit access. It is
                 // recorded and reported as unlinked instead of starting the prompt.
                 if (connectionResult != null && connectionResult.hasResolution()) {
-                    Prefs.putBoolean(SettingActivity.this, "google_fit_authed", false);
-                    Prefs.putBoolean(SettingActivity.this, "google_fit_option", false);
+                    Prefs.putBoolPref(SettingActivity.this, "google_fit_authed", false);
+                    Prefs.putBoolPref(SettingActivity.this, "google_fit_option", false);
                     updateGoogleFitItem(false);
-                    AnalyticsTracker.sendShortEvent(SettingActivity.this, "GoogleFit解绑", "成功");
+                    AnalyticsUtils.logEvent(SettingActivity.this, "GoogleFit解绑", "成功");
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.disconnect_to_google_fit_successfully), Toast.LENGTH_SHORT).show();
                 } else {
-                    AnalyticsTracker.sendShortEvent(SettingActivity.this, "GoogleFit解绑", "失败-errorCode" + connectionResult.getErrorCode());
+                    AnalyticsUtils.logEvent(SettingActivity.this, "GoogleFit解绑", "失败-errorCode" + connectionResult.getErrorCode());
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.disconnect_to_google_fit_failed), Toast.LENGTH_SHORT).show();
                     hideProgress();
@@ -1124,12 +1124,12 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
         thread.start();
     }
 
-    private SettingItem findItem(int titleId) {
+    private ExerciseProgress findItem(int titleId) {
         // This is a linear search by title resource. It returns null when no row has that title,
         // for example when the Google Fit row was left out because Play services were unavailable.
         if (items != null) {
-            for (SettingItem item: items) {
-                if (item.getTitleId() == titleId) {
+            for (ExerciseProgress item: items) {
+                if (item.getMaxPosition() == titleId) {
                     return item;
                 }
             }
@@ -1138,17 +1138,17 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
     }
 
     private void updateGoogleFitItem(boolean fitEnable) {
-        SettingItem item = findItem(R.string.syn_with_google_fit);
+        ExerciseProgress item = findItem(R.string.syn_with_google_fit);
         if (item != null) {
             // loadItems rebuilds every row from preferences, so this checked value is replaced by
             // the stored "google_fit_option". The preference must be written before this call.
-            item.setChecked(fitEnable);
+            item.setEnabled(fitEnable);
             loadItems();
         }
     }
 
     @Override
-    protected String getScreenName() {
+    protected String getActivityName() {
         return "设置界面";
     }
 
@@ -1158,7 +1158,7 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
     private boolean ttsSwitchRequested = false;
 
     private void initTtsEngine() {
-        AnalyticsTracker.sendEvent(this, "Setting", "点击切换TTS引擎", "");
+        AnalyticsUtils.logEvent(this, "Setting", "点击切换TTS引擎");
         CrashReporter.getInstance().logMessage("Setting-点击切换TTS引擎");
 
         // The text provider and the TTS config are set up before initEngine, so the engine finds
@@ -1182,6 +1182,6 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
         super.onPause();
         // The stored language is applied again on every pause, so any locale change made while
         // this screen was open is undone. -1 stands for no stored choice.
-        LanguageUtils.setLanguage(this, Prefs.getInt(this, "langage_index", -1));
+        LanguageUtils.setLanguage(this, Prefs.getIntPref(this, "langage_index", -1));
     }
 }

@@ -1,9 +1,9 @@
 package workout.homeworkouts.workouttrainer;
 
 import workout.homeworkouts.workouttrainer.database.Prefs;
-import workout.homeworkouts.workouttrainer.dialog.NumberPickerDialog;
+import workout.homeworkouts.workouttrainer.dialog.SetNumberDialog;
 
-class SettingValueListener implements NumberPickerDialog.NumberSetListener {
+class SettingValueListener implements SetNumberDialog.NumberSetListener {
 
     final SettingActivity activity; // SettingActivity的引用
 
@@ -14,6 +14,6 @@ class SettingValueListener implements NumberPickerDialog.NumberSetListener {
     @Override
     public void onNumberSet(int i) {
         Prefs.setCountInTime(activity, i); // 调用Prefs.setCountInTime()方法，保存传入的值
-        activity.loadSettingItems(); // 调用SettingActivity中的loadSettingItems()方法，加载更新后的设置项
+        activity.loadItems(); // 调用SettingActivity中的loadSettingItems()方法，加载更新后的设置项
     }
 }

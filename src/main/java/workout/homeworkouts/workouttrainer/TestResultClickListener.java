@@ -17,6 +17,6 @@ class TestResultClickListener implements DialogInterface.OnClickListener {
         // The tip callback is installed before the reload; it removes itself after the first
         // onShown.
         TipHelper.getInstance(activity).onShownListener = new TestResultTipCallback(this); // 设置提示显示回调
-        activity.loadSettingItems();
+        activity.loadItems();
     }
 }

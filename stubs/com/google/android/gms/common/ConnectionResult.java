@@ -16,6 +16,14 @@ public class ConnectionResult {
         return errorCode;
     }
 
+    /**
+     * The stand-in services need no sign-in screen, so there is nothing to start.
+     */
+    public void startResolutionForResult(android.app.Activity activity, int requestCode)
+            throws android.content.IntentSender.SendIntentException {
+        throw new android.content.IntentSender.SendIntentException("no resolution in the stand-in services");
+    }
+
     public boolean hasResolution() {
         return errorCode == SIGN_IN_REQUIRED;
     }

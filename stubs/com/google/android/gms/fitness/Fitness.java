@@ -18,12 +18,25 @@ import java.util.List;
 public class Fitness {
     public static final Api SESSIONS_API = new Api("Fitness.SESSIONS_API");
     public static final Api HISTORY_API = new Api("Fitness.HISTORY_API");
+    public static final Api CONFIG_API = new Api("Fitness.CONFIG_API");
 
     static final List<Session> sessions = new ArrayList<>();
     static final List<DataSet> dataSets = new ArrayList<>();
 
     public static final SessionsApi SessionsApi = new SessionsApi();
     public static final HistoryApi HistoryApi = new HistoryApi();
+    public static final ConfigApi ConfigApi = new ConfigApi();
+
+    public static class ConfigApi {
+        /** Forgets what this app wrote. */
+        public PendingResult<Status> disableFit(GoogleApiClient client) {
+            synchronized (sessions) {
+                sessions.clear();
+                dataSets.clear();
+            }
+            return new PendingResult<>(new Status(client.isConnected() ? 0 : 4));
+        }
+    }
 
     public static class SessionsApi {
         public PendingResult<Status> insertSession(GoogleApiClient client, SessionInsertRequest request) {

@@ -41,6 +41,14 @@ public class GoogleApiClient {
         });
     }
 
+    /**
+     * Connects on the calling thread; the callbacks run on the main thread.
+     */
+    public ConnectionResult blockingConnect(long timeout, java.util.concurrent.TimeUnit unit) {
+        connect();
+        return new ConnectionResult(ConnectionResult.SUCCESS);
+    }
+
     public boolean isConnected() {
         return connected;
     }

@@ -13,4 +13,8 @@ public class PendingResult<R> {
     public R await(long time, TimeUnit unit) {
         return result;
     }
+
+    public void setResultCallback(ResultCallback<R> callback) {
+        callback.onResult(result);
+    }
 }

@@ -1,0 +1,46 @@
+package workout.homeworkouts.workouttrainer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import workout.homeworkouts.workouttrainer.database.Prefs;
+import workout.homeworkouts.workouttrainer.model.ExerciseProgress;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingScreenTest {
+
+    /** Drawer "Settings" opens the settings list; a tap on "Keep the screen on" turns it off and stores it. */
+    @Test
+    public void drawerOpensSettingsAndKeepScreenOnToggles() {
+        MainActivity main = AppStartTest.startApp();
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu()
+                .performIdentifierAction(R.id.drawer_action_settings, 0);
+        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), opened.getComponent().getClassName());
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, opened).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView list = settings.findViewById(R.id.setting_list);
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof ExerciseProgress && settings.getString(R.string.screen_on).equals(((ExerciseProgress) item).getTitle())) {
+                row = i;
+            }
+        }
+        list.performItemClick(null, row, row);
+        assertFalse(Prefs.getBoolPref(settings, "keep_screen_on", true));
+    }
+}
