@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,7 +85,10 @@ public class UtilsTest {
     }
 
     @Test
-    public void coachTipsRotateThroughEveryTextOfTheExercise() {
+    public void coachTipsRotateThroughEveryTextOfTheExercise() throws Exception {
+        Field lastTask = TipSelector.class.getDeclaredField("lastTask");
+        lastTask.setAccessible(true);
+        lastTask.setInt(null, -1); // the tip lists are static: reload them whatever ran before
         Prefs.applyPlanForType(context, 0);
         int id = new PlanExerciseIdAtLoader(0).loadExerciseId(context, 0);
         List<CoachTip> tips = DataManager.getInstance(context).getCoachTips(id);
@@ -167,6 +171,7 @@ public class UtilsTest {
     public void rateDialogShowsAtTheFourthCountedSession() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Prefs.putIntPref(activity, "rate_count", 3);
+        WorkoutSessionCache.getInstance(activity).ttsReady = true;
         new RateUtils().showRateDialog(activity, null);
         assertEquals(4, Prefs.getIntPref(activity, "rate_count", 0));
         assertFalse(WorkoutSessionCache.getInstance(activity).ttsReady);
