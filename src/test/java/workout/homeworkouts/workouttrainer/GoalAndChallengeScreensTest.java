@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -147,5 +148,26 @@ public class GoalAndChallengeScreensTest {
         // Inches are stored as unit 3.
         assertEquals(3, Prefs.getHeightUnit(screen));
         assertEquals("in", ((TextView) screen.findViewById(R.id.tv_height_unit)).getText().toString());
+    }
+
+    @Test
+    public void homeListAddsItsGoalCardAfterTheGoalIsSetAndOpensTheChallenge() {
+        MainActivity main = AppStartTest.startApp();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        assertEquals(8, list.getAdapter().getItemViewType(0));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add_goal).performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(SetGoalActivity.class.getName(), forResult.intent.getComponent().getClassName());
+
+        SetGoalActivity screen = Robolectric.buildActivity(SetGoalActivity.class, forResult.intent).setup().get();
+        pick(screen, R.id.ly_goal_days, 2);
+        screen.finish();
+        shadowOf(main).receiveResult(forResult.intent, shadowOf(screen).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The home list now shows the week goal card (type 9) with 3 days.
+        assertEquals(9, list.getAdapter().getItemViewType(0));
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button_start).performClick();
+        assertEquals(TwentyOneDaysChallengeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
