@@ -54,7 +54,7 @@ import workout.homeworkouts.workouttrainer.utils.loaders.ExerciseNamesLoader;
 import workout.homeworkouts.workouttrainer.utils.loaders.IdCountLoader;
 import workout.homeworkouts.workouttrainer.utils.loaders.TitleResourceLoader;
 import workout.homeworkouts.workouttrainer.utils.loaders.WorkoutKeyLoader;
-import lib.common.base.network.ConnectivityChecker;
+import lib.support.core.tools.ConnectivityChecker;
 import lib.notification.tracking.NotificationOpenTracker;
 
 public class ExerciseActivity extends ToolbarActivity implements PauseFragment.PauseListener, WarmUpDialog.WarmUpDialogListener, ExitDialogFragment.ExitDialogListener {
@@ -78,7 +78,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
         // Ends the workout in order: status back to 0, a pause command to the service, the main
         // screen, then the cached workout is cleared and the exit logged.
         Prefs.putCacheInt(this, "current_status", 0);
-        ConnectivityChecker.getInstance().checkConnection(getApplicationContext(), " ", true);
+        ConnectivityChecker.getInstance().refresh(getApplicationContext());
         sendPauseCommand();
         returnToMain(0);
         WorkoutSessionCache.clearCachedWorkout(this);
@@ -88,10 +88,10 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
     private void showExitDialog() {
         // Failures are reported and swallowed, so the workout stays paused with no dialog.
         try {
-            ExitDialogFragment.newInstance().a(getSupportFragmentManager(), "DialogExit");
+            ExitDialogFragment.newInstance().show(getSupportFragmentManager(), "DialogExit");
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.reportError(getApplicationContext(), e, false);
+            ErrorReporter.report(getApplicationContext(), e, false);
         }
     }
 
@@ -107,16 +107,16 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
      * to main.
      */
     private void handleBackPress() {
-        Fragment pauseFragment = getSupportFragmentManager().a("FragmentPause");
+        Fragment pauseFragment = getSupportFragmentManager().findFragmentByTag("FragmentPause");
         if (pauseFragment != null) {
             resumeFromPause();
             removeFragment(pauseFragment);
             return;
         }
-        if (getSupportFragmentManager().a("FragmentTask") != null) {
+        if (getSupportFragmentManager().findFragmentByTag("FragmentTask") != null) {
             pauseWorkout(false);
             showExitDialog();
-        } else if (getSupportFragmentManager().a("FragmentRest") != null) {
+        } else if (getSupportFragmentManager().findFragmentByTag("FragmentRest") != null) {
             pauseWorkout(false);
             showExitDialog();
         } else {
@@ -155,7 +155,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
         int currentTask = Prefs.getCacheInt(this, "current_task", 0);
         int taskId = Prefs.getAdjustedRound(this, currentTask);
         AnalyticsUtils.logEvent(this, "跳出率统计",
-                new WorkoutKeyLoader().loadWorkoutKey(this, Prefs.getCurrentType(this))
+                new WorkoutKeyLoader().load(this, Prefs.getCurrentType(this))
                         + ":" + Prefs.getPlanRoundsString(this)
                         + "_" + currentTask
                         + "-" + taskId);
@@ -198,10 +198,10 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
             // "WarmUpDialog" exists, which avoids stacking a second copy. If showing it fails,
             // totals are saved so the user still reaches the result screen.
             if (warmUpDialog == null) {
-                if (getSupportFragmentManager().a("WarmUpDialog") == null) {
+                if (getSupportFragmentManager().findFragmentByTag("WarmUpDialog") == null) {
                     warmUpDialog = new WarmUpDialog();
                     warmUpDialog.setType(1);
-                    warmUpDialog.a(getSupportFragmentManager(), "WarmUpDialog");
+                    warmUpDialog.show(getSupportFragmentManager(), "WarmUpDialog");
                 }
             }
         } catch (Exception e) {
@@ -614,7 +614,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
     }
 
     public void updateActionBarTitle() {
-        int titleId = new TitleResourceLoader().loadTitle(this, Prefs.getCurrentType(this)).intValue();
+        int titleId = new TitleResourceLoader().load(this, Prefs.getCurrentType(this)).intValue();
         LanguageUtils.setLanguage(this,
                 Prefs.getIntPref(this, "langage_index", -1));
         if (getSupportActionBar() != null) {
@@ -626,9 +626,9 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
         // Exceptions are logged and swallowed so a failed fragment swap does not crash the workout
         // screen.
         try {
-            androidx.fragment.app.y transaction = getSupportFragmentManager().a();
-            transaction.b(R.id.fragment_layout, fragment, tag);
-            transaction.b();
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_layout, fragment, tag);
+            transaction.commitAllowingStateLoss();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -636,9 +636,9 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
 
     public void removeFragment(Fragment fragment) {
         try {
-            androidx.fragment.app.y transaction = getSupportFragmentManager().a();
-            transaction.c(fragment);
-            transaction.b();
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(fragment);
+            transaction.commitAllowingStateLoss();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -679,7 +679,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
     }
 
     @Override
-    public void onStretchStart() {
+    public void onApply() {
         AnalyticsUtils.logEvent(this, "拉伸运动对话框", "点击START");
         CrashReporter.getInstance().logMessage("拉伸运动对话框-点击START");
         // Setting do_stretch makes the next run end after one round. Passing false clears stored
@@ -694,7 +694,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
     }
 
     @Override
-    public void onStretchCancel() {
+    public void onDismissed() {
         AnalyticsUtils.logEvent(this, "拉伸运动对话框", "取消");
         CrashReporter.getInstance().logMessage("拉伸运动对话框-取消");
         onSkip();
@@ -708,7 +708,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
     }
 
     @Override
-    public void onContinue() {
+    public void onPlay() {
         resumeFromPause();
     }
 
@@ -790,7 +790,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
             startWorkout(currentType, false);
         }
         TwentyOneDayChallenge.startChallenge(this);
-        PauseAdManager.getInstance().loadPauseAd(this, tempContainer);
+        PauseAdManager.getInstance().loadSecondary(this, tempContainer);
         // The interstitial runnable is queued on the shared static handler instead of running
         // inline.
         handler.post(new InterstitialShowRunnable(this));

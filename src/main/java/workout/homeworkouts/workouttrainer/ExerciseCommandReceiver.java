@@ -27,11 +27,11 @@ class ExerciseCommandReceiver extends BroadcastReceiver {
                 } else if (i == 12) {
                     // The confirm listener sends a skip command and the cancel listener sends a
                     // stop command to the activity.
-                    androidx.appcompat.app.m.a_2 builder = new ThemedAlertDialogBuilder(activity);
-                    builder.a(R.string.continue_workout_dialog_message);
-                    builder.c(R.string.rp_end_restart_1, new ContinueDialogConfirmListener(this));
-                    builder.a(R.string.continue_workout_dialog_negative_button_text, new ContinueDialogCancelListener(this));
-                    builder.c();
+                    androidx.appcompat.app.AlertDialog.Builder builder = new ThemedAlertDialogBuilder(activity);
+                    builder.setMessage(R.string.continue_workout_dialog_message);
+                    builder.setPositiveButton(R.string.rp_end_restart_1, new ContinueDialogConfirmListener(this));
+                    builder.setNegativeButton(R.string.continue_workout_dialog_negative_button_text, new ContinueDialogCancelListener(this));
+                    builder.show();
                 }
             }
         }

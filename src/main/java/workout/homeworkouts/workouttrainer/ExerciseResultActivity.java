@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.resultpage.core.ui.view.ResultPage;
 import workout.homeworkouts.workouttrainer.database.Prefs;
 import workout.homeworkouts.workouttrainer.database.WorkoutSessionCache;
 import workout.homeworkouts.workouttrainer.holder.ValueHolder;
@@ -28,7 +27,7 @@ import workout.homeworkouts.workouttrainer.utils.ShareHelper;
  * Workout result screen. It hosts the header and result fragments; leaving by back or home saves
  * the result and opens history.
  */
-public class ExerciseResultActivity extends ToolbarActivity implements ResultPage.ResultListener {
+public class ExerciseResultActivity extends ToolbarActivity implements app.result.ResultFragment.ResultListener {
     protected ResultHeaderFragment headerFragment;
     protected ResultFragment resultFragment;
     /**
@@ -75,9 +74,9 @@ public class ExerciseResultActivity extends ToolbarActivity implements ResultPag
         if (requestCode == 3) {
             try {
                 if (resultCode == RESULT_OK) {
-                    EventBus.getDefault().a(new ValueHolder(0));
+                    EventBus.getDefault().post(new ValueHolder(0));
                 } else {
-                    EventBus.getDefault().a(new ValueHolder(1));
+                    EventBus.getDefault().post(new ValueHolder(1));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -90,12 +89,12 @@ public class ExerciseResultActivity extends ToolbarActivity implements ResultPag
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         funnyAdLayout = (FrameLayout) findViewById(R.id.ly_funny_ad);
-        headerFragment = ResultHeaderFragment.adjustButtonLayout();
+        headerFragment = ResultHeaderFragment.newInstance();
         resultFragment = ResultFragment.newInstance();
-        FragmentTransaction beginTransaction = getSupportFragmentManager().a();
-        beginTransaction.b(R.id.ly_header, headerFragment, "BaseResultHeaderFragment");
-        beginTransaction.b(R.id.ly_cal, resultFragment, "ResultFragment");
-        beginTransaction.b();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.ly_header, headerFragment, "BaseResultHeaderFragment");
+        beginTransaction.replace(R.id.ly_cal, resultFragment, "ResultFragment");
+        beginTransaction.commit();
         // The ad runnable is posted only on first creation, not when the activity is recreated
         // from saved state.
         if (savedInstanceState == null) {
@@ -157,7 +156,7 @@ public class ExerciseResultActivity extends ToolbarActivity implements ResultPag
 
     @Override
     public void onCalorieHintClick() {
-        float height = Prefs.getLastInputWeight(this);
+        float height = Prefs.getLastInputHeight(this);
         long birthDate = Prefs.getLongPref(this, "user_birth_date", 0L);
         float weight = Prefs.getLastInputWeight(this);
         int gender = Prefs.getIntPref(this, "user_gender", -1);
