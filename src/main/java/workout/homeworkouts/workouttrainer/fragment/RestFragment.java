@@ -66,6 +66,7 @@ public class RestFragment extends AnimatedFragment {
         if (task_index >= names.length) {
             task_index = names.length - 1;
             Prefs.putCacheInt(activity, "current_task", task_index);
+            adjustedIndex = Prefs.getAdjustedRound(activity, task_index);
         }
 
         String taskName = names[adjustedIndex];
