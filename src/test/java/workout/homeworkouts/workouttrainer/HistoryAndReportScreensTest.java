@@ -145,4 +145,33 @@ public class HistoryAndReportScreensTest {
         calendar.findViewById(R.id.button_history).performClick();
         assertEquals(LWHistoryActivity.class.getName(), shadowOf(calendar).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void weightChartAddsTheEnteredWeight() {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        LWCalendarActivity.start(main, true, false);
+        LWCalendarActivity calendar = next(main, LWCalendarActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        calendar.findViewById(R.id.add_weight).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<EditText> inputs = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), EditText.class, inputs);
+        // pounds, the default unit
+        inputs.get(0).setText("150");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(150.0, WeightDao.getLatestWeight(context), 0.01);
+        for (int i = 0; i < 50 && !((TextView) calendar.findViewById(R.id.current_weight_text)).getText().toString().startsWith("150"); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("150.00 lbs", ((TextView) calendar.findViewById(R.id.current_weight_text)).getText().toString());
+    }
 }
