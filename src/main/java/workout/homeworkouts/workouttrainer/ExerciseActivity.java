@@ -166,7 +166,12 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
 
     private void registerStatusReceiver() {
         IntentFilter statusIntentFilter = new IntentFilter("com.workouthome.workouthome.mianactivity.receiver");
-        registerReceiver(statusReceiver, statusIntentFilter);
+        // Receivers registered at run time must say whether other apps may send to them (API 33+).
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(statusReceiver, statusIntentFilter, android.content.Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(statusReceiver, statusIntentFilter);
+        }
     }
 
 

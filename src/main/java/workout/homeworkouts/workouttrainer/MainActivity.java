@@ -170,7 +170,12 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
      */
     private void registerBillingReceiver() {
         this.billingReceiver = new IabBroadcastReceiver(new PurchasesUpdatedListener(this));
-        registerReceiver(this.billingReceiver, new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED"));
+        // Receivers registered at run time must say whether other apps may send to them (API 33+).
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(this.billingReceiver, new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED"), android.content.Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(this.billingReceiver, new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED"));
+        }
     }
 
     final void reloadData() {

@@ -14,7 +14,7 @@ public abstract class MediaPermissionActivity extends ToolbarActivity {
             // result goes straight to the superclass.
             Prefs.putBoolPref(this, "first_time_ask_permission", false);
             callback.onPermissionResult(requestCode, permissions, grantResults);
-            throw null;
+            return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

@@ -537,7 +537,12 @@ public class CountDownService extends Service {
         WorkoutSessionCache.getInstance(this).exerciseSpoken = false;
 
         WorkoutSessionCache.getInstance(this).pauseEnabled = true;
-        registerReceiver(commandReceiver, new IntentFilter("com.workouthome.workouthome.countdownservice.receiver"));
+        // Receivers registered at run time must say whether other apps may send to them (API 33+).
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(commandReceiver, new IntentFilter("com.workouthome.workouthome.countdownservice.receiver"), android.content.Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(commandReceiver, new IntentFilter("com.workouthome.workouthome.countdownservice.receiver"));
+        }
 
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // The partial wake lock keeps the CPU ticking with the screen off. It is held from
