@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
+
+import workout.homeworkouts.workouttrainer.database.Prefs;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -84,6 +86,27 @@ public class AppStartTest {
         Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(InstructionActivity.class.getName(), opened.getComponent().getClassName());
         assertNotNull(opened.getSerializableExtra("model"));
+    }
+
+    /** An unfinished workout (status 1-4) reopens the exercise screen instead of the list. */
+    @Test
+    public void unfinishedWorkoutResumesTheExercise() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        Prefs.putCacheInt(app, "current_status", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ExerciseActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("from_notification", false));
+        assertTrue(main.isFinishing());
+    }
+
+    /** Back on the main screen with no ad to show leaves the app. */
+    @Test
+    public void backKeyExits() {
+        MainActivity main = startApp();
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+        assertTrue(Prefs.getBoolPref(main, "main_activity_is_root", false));
     }
 
     @Test
