@@ -13,16 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Locale;
 
-import workout.homeworkouts.workouttrainer.data.LevelNameUtils;
-import workout.homeworkouts.workouttrainer.data.PrefsUtils;
+import workout.homeworkouts.workouttrainer.database.Prefs;
+import workout.homeworkouts.workouttrainer.database.TwentyOneDayChallenge;
 import workout.homeworkouts.workouttrainer.dialog.weightsetdialog.DensityUtils;
-import workout.homeworkouts.workouttrainer.utils.level.ResultLevelMapper;
+import workout.homeworkouts.workouttrainer.utils.loaders.TitleResourceLoader;
 import workout.homeworkouts.workouttrainer.utils.ScreenshotUtils;
-import workout.homeworkouts.workouttrainer.utils.CalorieUtils;
+import workout.homeworkouts.workouttrainer.utils.CalorieCalculator;
 import workout.homeworkouts.workouttrainer.utils.AnalyticsUtils;
 import workout.homeworkouts.workouttrainer.utils.ShareIntentUtils;
 
@@ -123,14 +123,14 @@ public class ShareResultActivity extends BaseActivity implements View.OnClickLis
         try {
             // A failure while loading the background image is only logged. The rest of the card
             // setup still runs.
-            i_2.a(this).a(R.drawable.bg_result_share).a(bgShareImage);
+            Glide.with(this).load(R.drawable.bg_result_share).into(bgShareImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // With no stored values, the card shows 0 exercises and 00:00.
-        long total_time = PrefsUtils.getLong(this,"current_total_times", 0L);
-        int total_workout = PrefsUtils.getInt(this, "current_total_exercises", 0);
+        long total_time = Prefs.getLongPref(this,"current_total_times", 0L);
+        int total_workout = Prefs.getIntPref(this, "current_total_exercises", 0);
         setExerciseStats(total_workout, total_time);
         tvLevel.setText(getLevelText());
 
@@ -235,16 +235,16 @@ public class ShareResultActivity extends BaseActivity implements View.OnClickLis
         tvDuration.setText(String.format(Locale.ENGLISH, "%02d", mins) + ":" + String.format
                 (Locale.ENGLISH, "%02d", sec));
 
-        int calory = CalorieUtils.calculateCalories(this, millis);
+        int calory = CalorieCalculator.getDailyCalories(this, millis);
         tvCal.setText(String.valueOf(calory));
     }
 
     protected String getLevelText() {
-        if (PrefsUtils.isLevelMode(this)) {
-            return LevelNameUtils.getLevelName(this, LevelNameUtils.getCurrentLevel(this));
+        if (Prefs.isCurrentType21(this)) {
+            return getString(R.string.dayx, String.valueOf(TwentyOneDayChallenge.getCurrentDay(this)));
         }
 
-        return getString((Integer) new ResultLevelMapper().getTitleRes(this, PrefsUtils.getWorkoutType
+        return getString((Integer) new TitleResourceLoader().load(this, Prefs.getCurrentType
                 (this)));
     }
 
