@@ -8,4 +8,12 @@ public class EffectScreenUtil {
     public static int getScreenSize(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

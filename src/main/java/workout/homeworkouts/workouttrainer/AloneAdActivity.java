@@ -142,10 +142,8 @@ public class AloneAdActivity extends BaseActivity {
         settings.setSavePassword(false);
         settings.setSaveFormData(false);
 
-        settings.setAppCacheMaxSize(1024 * 1024 * 8);
-        settings.setAppCachePath(cacheDirPath);
+        // The app cache (setAppCache*) is gone from the platform since API 33.
         settings.setAllowFileAccess(true);
-        settings.setAppCacheEnabled(true);
 
 
         webView.getSettings().setJavaScriptEnabled(true);
