@@ -1,0 +1,71 @@
+package workout.homeworkouts.workouttrainer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import workout.homeworkouts.workouttrainer.fragment.PauseFragment;
+import workout.homeworkouts.workouttrainer.fragment.RestFragment;
+import workout.homeworkouts.workouttrainer.fragment.TaskFragment;
+import workout.homeworkouts.workouttrainer.ads.ExitAdManager;
+import workout.homeworkouts.workouttrainer.service.CountDownService;
+import workout.homeworkouts.workouttrainer.database.Prefs;
+import workout.homeworkouts.workouttrainer.utils.loaders.ExerciseNamesLoader;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseScreensTest {
+
+    @Test
+    public void restScreenPausesOnTapAndTheExerciseScreenShowsTheRound() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class).putExtra("type", 3);
+        ActivityController<ExerciseActivity> controller = Robolectric.buildActivity(ExerciseActivity.class, intent).setup();
+        ExerciseActivity exercise = controller.get();
+        ShadowLooper.idleMainLooper();
+
+        // The countdown service, started as Android would, drives the screens.
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null && !CountDownService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        ServiceController<CountDownService> countdown = Robolectric.buildService(CountDownService.class, service).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        RestFragment rest = (RestFragment) exercise.getSupportFragmentManager().findFragmentByTag("FragmentRest");
+        assertNotNull(rest);
+        String first = new ExerciseNamesLoader().loadExerciseNames(exercise, 3)[Prefs.getAdjustedRound(exercise, 0)];
+        assertEquals(first, ((TextView) rest.getView().findViewById(R.id.frag_task_text)).getText().toString());
+
+        // A tap on the rest screen pauses the workout.
+        rest.getView().performClick();
+        ShadowLooper.idleMainLooper();
+        PauseFragment pause = (PauseFragment) exercise.getSupportFragmentManager().findFragmentByTag("FragmentPause");
+        assertNotNull(pause);
+        assertEquals(3, Prefs.getCacheInt(exercise, "current_status", 0));
+
+        // The exercise screen shows the first exercise of the first round.
+        Prefs.putCacheInt(exercise, "current_status", 2);
+        exercise.updateUiForStatus();
+        ShadowLooper.idleMainLooper();
+        TaskFragment task = (TaskFragment) exercise.getSupportFragmentManager().findFragmentByTag("FragmentTask");
+        assertEquals(first, ((TextView) task.getView().findViewById(R.id.frag_task_text)).getText().toString());
+        int total = Prefs.getCacheInt(exercise, "current_total_task", 0);
+        assertEquals("1/" + total, ((TextView) task.getView().findViewById(R.id.exercise_value)).getText().toString());
+        assertTrue(((TextView) task.getView().findViewById(R.id.round_value)).getText().toString().startsWith("1/"));
+
+        ExitAdManager.getInstance().release(exercise);
+        countdown.destroy();
+        controller.pause().stop().destroy();
+    }
+}
