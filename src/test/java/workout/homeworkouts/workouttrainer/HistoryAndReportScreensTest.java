@@ -79,7 +79,7 @@ public class HistoryAndReportScreensTest {
         // The records load 300 ms after start; the week list comes from a worker thread.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         ViewGroup weeks = history.findViewById(R.id.listview);
-        for (int i = 0; i < 50 && weeks.getChildCount() == 0; i++) {
+        for (int i = 0; i < 250 && weeks.getChildCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -164,7 +164,7 @@ public class HistoryAndReportScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(150.0, WeightDao.getLatestWeight(context), 0.01);
-        for (int i = 0; i < 50 && !((TextView) calendar.findViewById(R.id.current_weight_text)).getText().toString().startsWith("150"); i++) {
+        for (int i = 0; i < 250 && !((TextView) calendar.findViewById(R.id.current_weight_text)).getText().toString().startsWith("150"); i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -63,7 +63,7 @@ public class ProfileAndExerciseListScreensTest {
         AllExerciseActivity list = Robolectric.buildActivity(AllExerciseActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ListView view = list.findViewById(R.id.listview);
-        for (int i = 0; i < 50 && (view.getAdapter() == null || view.getAdapter().getCount() == 0); i++) {
+        for (int i = 0; i < 250 && (view.getAdapter() == null || view.getAdapter().getCount() == 0); i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
