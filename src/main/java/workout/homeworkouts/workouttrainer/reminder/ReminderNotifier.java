@@ -158,10 +158,9 @@ public class ReminderNotifier {
         long timeMillis = Calendar.getInstance().getTimeInMillis() + LATER_DELAY_MILLIS;
 
         Intent intent = new Intent(context, Receiver.class);
-        // This is the same action, component and request code that ReminderManager gives the first
-        // stored reminder. The two share one PendingIntent, so this alarm replaces that reminder's
-        // pending alarm, and cancelAlarms clears it too.
-        int id = 1024 * 2;
+        // A request code of its own: the stored reminders use 2048 and up with the same action, and
+        // sharing one would make this alarm replace the first reminder's.
+        int id = 1024;
         intent.setAction("workout.homeworkouts.workouttrainer.reminder");
         intent.putExtra("id", id);
 
