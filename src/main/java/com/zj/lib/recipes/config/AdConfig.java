@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-public class AdConfig extends d.h.b.b.d_2 {
+public class AdConfig extends lib.common.config.remote.RemoteConfig {
 
     // 插屏广告的间隔时间，默认是55分钟
     private static long DEFAULT_INTERSTITIALI_TIMEOUT_INTERVAL = (long) (55 * 60 * 1000);
@@ -12,7 +12,7 @@ public class AdConfig extends d.h.b.b.d_2 {
     public static long getInterstitialTimeoutInterval(Context context) {
         // An empty config, a missing key or a value that fails to parse (caught below) all fall
         // back to the 55-minute default.
-        String adConfig = d.h.b.b.d_2.f(context);
+        String adConfig = getExtData(context);
         if (adConfig.equals("")) {
             return DEFAULT_INTERSTITIALI_TIMEOUT_INTERVAL;
         }
