@@ -65,12 +65,17 @@ public class AppStartTest {
     }
 
     @Test
-    public void drawerCalendarOpensTheCalendar() {
+    public void drawerCalendarAndMealPlanOpenTheirScreens() {
         MainActivity main = startApp();
         NavigationView drawer = main.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(R.id.drawer_action_calendar, 0);
         Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(LWCalendarActivity.class.getName(), opened.getComponent().getClassName());
+
+        drawer.getMenu().performIdentifierAction(R.id.drawer_action_meal_plan, 0);
+        opened = Shadows.shadowOf(main).getNextStartedActivity();
+        assertTrue(opened.getComponent().getClassName().startsWith("com.zj.lib.recipes."));
+        assertTrue(Prefs.getBoolPref(main, "has_clicked_meal_plan", false));
     }
 
     @Test
@@ -86,6 +91,15 @@ public class AppStartTest {
         Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(InstructionActivity.class.getName(), opened.getComponent().getClassName());
         assertNotNull(opened.getSerializableExtra("model"));
+    }
+
+    /** The play button opens the recent-workouts sheet. */
+    @Test
+    public void playButtonOpensRecentWorkoutsSheet() {
+        MainActivity main = startApp();
+        main.findViewById(R.id.play).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("WorkoutTabBottomSheetFragment"));
     }
 
     /** An unfinished workout (status 1-4) reopens the exercise screen instead of the list. */
