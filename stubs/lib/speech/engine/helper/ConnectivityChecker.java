@@ -83,7 +83,7 @@ public class ConnectivityChecker {
      * utterance id once it is spoken.
      */
     public void speak(Context context, String text, boolean flush, OnSpeakFinishedListener listener) {
-        if (TextUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(text) || isVoiceOff(context)) {
             return;
         }
         ensureEngine(context, null);
@@ -94,10 +94,16 @@ public class ConnectivityChecker {
     }
 
     /**
-     * True while no engine is ready to speak, so callers play sounds instead of spoken numbers.
+     * True while no engine is ready to speak or the voice is off, so callers play sounds instead of spoken numbers.
      */
     public boolean isUnavailable(Context context) {
-        return !ready;
+        return !ready || isVoiceOff(context);
+    }
+
+    /** The user turned the voice guide off (settings' voice switch or the sound dialog's). */
+    private static boolean isVoiceOff(Context context) {
+        return com.zj.lib.tts.TtsVoiceManager.getInstance().isVoiceDisabled(context)
+                || lib.voice.core.settings.ConnectivityChecker.getInstance().isVoiceMuted(context);
     }
 
     public static boolean isSpeaking() {
