@@ -351,12 +351,27 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
         shareItem.setVisible(false);
         items.add(shareItem);
 
+        // onItemClick handles forum and remove_ad; these rows are what reach them.
+        ExerciseProgress forumItem = new ExerciseProgress();
+        forumItem.setCount(0);
+        forumItem.setMaxPosition(R.string.forum);
+        forumItem.setTitle(getString(R.string.forum));
+        forumItem.setPosition(R.drawable.icon_24);
+        items.add(forumItem);
+
 // Setting Support us
         ExerciseProgress supportItem = new ExerciseProgress();
         supportItem.setCount(5);
         supportItem.setMaxPosition(R.string.set_support_us);
         supportItem.setTitle(getString(R.string.set_support_us));
         items.add(supportItem);
+
+        ExerciseProgress removeAdItem = new ExerciseProgress();
+        removeAdItem.setCount(0);
+        removeAdItem.setMaxPosition(R.string.remove_ad);
+        removeAdItem.setTitle(getString(R.string.remove_ad));
+        removeAdItem.setPosition(R.drawable.icon_17);
+        items.add(removeAdItem);
 
         ExerciseProgress rateItem = new ExerciseProgress();
         rateItem.setCount(0);

@@ -21,6 +21,29 @@ import workout.homeworkouts.workouttrainer.model.ExerciseProgress;
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenTest {
 
+    private static int rowOf(SettingActivity settings, ListView list, int titleId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof ExerciseProgress && ((ExerciseProgress) item).getMaxPosition() == titleId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** "Remove ads" with no store on the device: the purchase fails, the failure dialog shows and ads stay. */
+    @Test
+    public void removeAdsWithoutStoreStaysUnpaid() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ListView list = settings.findViewById(R.id.setting_list);
+        int row = rowOf(settings, list, R.string.remove_ad);
+        list.performItemClick(null, row, row);
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(true, dialog != null && dialog.isShowing());
+        assertFalse(Prefs.getBoolPref(settings, "remove_ads", false));
+    }
+
     /** Drawer "Settings" opens the settings list; a tap on "Keep the screen on" turns it off and stores it. */
     @Test
     public void drawerOpensSettingsAndKeepScreenOnToggles() {
