@@ -19,10 +19,10 @@ public class Inventory {
 
     List<String> getAllOwnedSkus(String itemType) {
         List<String> result = new ArrayList<String>();
-        for (SkuDetails d : skuDetailsMap.values()) {
-            // Item types are compared with equals, so every stored SkuDetails needs a non-null
+        for (Purchase p : purchaseMap.values()) {
+            // Item types are compared with equals, so every stored Purchase needs a non-null
             // item type.
-            if (d.getItemType().equals(itemType)) result.add(d.getSku());
+            if (p.getItemType().equals(itemType)) result.add(p.getSku());
         }
         return result;
     }
