@@ -858,8 +858,11 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
         WorkoutSessionCache.getInstance(this).voiceEnabled = false;
         // The pause is recorded before the status is read below. A task or rest therefore shows up
         // here as state 3 or 4 and gets a progress notification; any other state sends the stop
-        // command to the service.
-        pauseWorkout(true);
+        // command to the service. A screen that is finishing (to the result or the main screen)
+        // has nothing to pause: rebuilding its finished state would save and open the result again.
+        if (!isFinishing()) {
+            pauseWorkout(true);
+        }
         // isPlaying is set true here and back to false in onResume.
         setServiceActive(true);
         // The receiver is registered in onResume and unregistered here, so the two must stay

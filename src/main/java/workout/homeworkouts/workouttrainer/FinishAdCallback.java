@@ -1,9 +1,10 @@
 package workout.homeworkouts.workouttrainer;
 
 import workout.homeworkouts.workouttrainer.ads.InterstitialAdController;
+import workout.homeworkouts.workouttrainer.utils.AnalyticsUtils;
 
 /**
- * After the finish ad (shown or not), the workout goes on to its result screen.
+ * Told whether the finish ad was shown; the result screen is already open by then.
  */
 class FinishAdCallback implements InterstitialAdController.ResultCallback {
     final ExerciseActivity activity;
@@ -14,6 +15,6 @@ class FinishAdCallback implements InterstitialAdController.ResultCallback {
 
     @Override
     public void onResult(boolean success) {
-        activity.finishToResult();
+        AnalyticsUtils.logEvent(activity, "运动完成广告", success ? "shown" : "not shown");
     }
 }
