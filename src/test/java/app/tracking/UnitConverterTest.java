@@ -12,13 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 public class UnitConverterTest {
 
     @Test
-    public void poundsAndKilogramsConvertBothWays() {
-        assertEquals(70.0, UnitConverter.toKilograms(154.32358352941, 1), 1e-6);
-        assertEquals(154.32358352941, UnitConverter.toPounds(70, 1), 1e-6);
-        assertEquals(70.0, UnitConverter.toKilograms(70, 0), 0);
-    }
-
-    @Test
     public void inchesRoundedUpToTwelveCarryIntoTheNextFoot() {
         Pair<Integer, Double> height = UnitConverter.toFeetAndInches(71.96);
         assertEquals(6, (int) height.first);

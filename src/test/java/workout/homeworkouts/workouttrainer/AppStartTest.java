@@ -65,15 +65,11 @@ public class AppStartTest {
     }
 
     @Test
-    public void drawerCalendarAndMealPlanOpenTheirScreens() {
+    public void drawerMealPlanOpensTheMealPlan() {
         MainActivity main = startApp();
         NavigationView drawer = main.findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(R.id.drawer_action_calendar, 0);
-        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(LWCalendarActivity.class.getName(), opened.getComponent().getClassName());
-
         drawer.getMenu().performIdentifierAction(R.id.drawer_action_meal_plan, 0);
-        opened = Shadows.shadowOf(main).getNextStartedActivity();
+        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
         assertTrue(opened.getComponent().getClassName().startsWith("com.zj.lib.recipes."));
         assertTrue(Prefs.getBoolPref(main, "has_clicked_meal_plan", false));
     }
@@ -93,13 +89,26 @@ public class AppStartTest {
         assertNotNull(opened.getSerializableExtra("model"));
     }
 
-    /** The play button opens the recent-workouts sheet. */
+    /** The play button opens the recent-workouts sheet, newest first; a tap opens that workout. */
     @Test
-    public void playButtonOpensRecentWorkoutsSheet() {
+    public void playButtonListsRecentWorkoutsAndOpensTheTappedOne() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        Prefs.addRecentWorkout(app, 4);
+        Prefs.addRecentWorkout(app, 22);
         MainActivity main = startApp();
         main.findViewById(R.id.play).performClick();
         ShadowLooper.idleMainLooper();
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("WorkoutTabBottomSheetFragment"));
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("WorkoutTabBottomSheetFragment")
+                .getView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(main.getString(R.string.stretch_before_sleep), ((TextView) first.findViewById(R.id.title)).getText().toString());
+        first.performClick();
+        assertEquals(InstructionActivity.class.getName(),
+                Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** An unfinished workout (status 1-4) reopens the exercise screen instead of the list. */

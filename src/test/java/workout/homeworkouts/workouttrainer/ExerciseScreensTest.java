@@ -34,6 +34,8 @@ public class ExerciseScreensTest {
         ActivityController<ExerciseActivity> controller = Robolectric.buildActivity(ExerciseActivity.class, intent).setup();
         ExerciseActivity exercise = controller.get();
         ShadowLooper.idleMainLooper();
+        // Started as the instruction screen starts it, the workout becomes current.
+        assertEquals(3, Prefs.getCurrentType(exercise));
 
         // The countdown service, started as Android would, drives the screens.
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,28 +110,6 @@ public class GoalAndChallengeScreensTest {
     }
 
     @Test
-    public void goalPickersStoreTheWeeklyGoalAndTellTheHomeList() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        home.startActivityForResult(new Intent(home, SetGoalActivity.class), 10);
-        ActivityController<SetGoalActivity> controller = Robolectric.buildActivity(SetGoalActivity.class, shadowOf(home).getNextStartedActivity()).setup();
-        SetGoalActivity screen = controller.get();
-        assertFalse(WeekHelper.isGoalConfigured(screen));
-        assertEquals("4", ((TextView) screen.findViewById(R.id.tv_goal_days)).getText().toString());
-
-        pick(screen, R.id.ly_goal_days, 5);
-        assertEquals(6, Prefs.getIntPref(screen, "exercise_goal", -1));
-        assertEquals("6", ((TextView) screen.findViewById(R.id.tv_goal_days)).getText().toString());
-        assertTrue(WeekHelper.isGoalConfigured(screen));
-
-        pick(screen, R.id.ly_first_day, 1);
-        assertEquals(Calendar.MONDAY, Prefs.getGoalStartDay(screen));
-        assertEquals("Monday", ((TextView) screen.findViewById(R.id.tv_first_day)).getText().toString());
-
-        screen.finish();
-        assertEquals(SetGoalActivity.goalResultCode, shadowOf(screen).getResultCode());
-    }
-
-    @Test
     public void unitScreenStoresKilogramsAndInches() {
         UnitActivity screen = Robolectric.buildActivity(UnitActivity.class).setup().get();
         assertEquals("lbs", ((TextView) screen.findViewById(R.id.tv_weight_unit)).getText().toString());
@@ -151,7 +128,7 @@ public class GoalAndChallengeScreensTest {
     }
 
     @Test
-    public void homeListAddsItsGoalCardAfterTheGoalIsSetAndOpensTheChallenge() {
+    public void homeGoalButtonStoresTheWeeklyGoalShowsItsCardAndOpensTheChallenge() {
         MainActivity main = AppStartTest.startApp();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         assertEquals(8, list.getAdapter().getItemViewType(0));
@@ -160,8 +137,17 @@ public class GoalAndChallengeScreensTest {
         assertEquals(SetGoalActivity.class.getName(), forResult.intent.getComponent().getClassName());
 
         SetGoalActivity screen = Robolectric.buildActivity(SetGoalActivity.class, forResult.intent).setup().get();
+        assertFalse(WeekHelper.isGoalConfigured(screen));
+        assertEquals("4", ((TextView) screen.findViewById(R.id.tv_goal_days)).getText().toString());
         pick(screen, R.id.ly_goal_days, 2);
+        assertEquals(3, Prefs.getIntPref(screen, "exercise_goal", -1));
+        assertEquals("3", ((TextView) screen.findViewById(R.id.tv_goal_days)).getText().toString());
+        assertTrue(WeekHelper.isGoalConfigured(screen));
+        pick(screen, R.id.ly_first_day, 1);
+        assertEquals(Calendar.MONDAY, Prefs.getGoalStartDay(screen));
+        assertEquals("Monday", ((TextView) screen.findViewById(R.id.tv_first_day)).getText().toString());
         screen.finish();
+        assertEquals(SetGoalActivity.goalResultCode, shadowOf(screen).getResultCode());
         shadowOf(main).receiveResult(forResult.intent, shadowOf(screen).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idle();
         // The home list now shows the week goal card (type 9) with 3 days.

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import workout.homeworkouts.workouttrainer.database.Prefs;
 import workout.homeworkouts.workouttrainer.setting.FitActivity;
@@ -52,9 +53,8 @@ public class ProfileAndExerciseListScreensTest {
         ((DatePicker) picker.getView().findViewById(R.id.date_pick)).updateDate(1984, Calendar.MAY, 2);
         picker.getView().findViewById(R.id.btn_set).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Calendar birth = Calendar.getInstance();
-        birth.setTimeInMillis(Prefs.getLongPref(screen, "user_birth_date", 0L));
-        assertEquals(1984, birth.get(Calendar.YEAR));
+        // the picked day at local midnight
+        assertEquals(new GregorianCalendar(1984, Calendar.MAY, 2).getTimeInMillis(), (long) Prefs.getLongPref(screen, "user_birth_date", 0L));
         assertEquals("1984", rowText(list, 1));
     }
 

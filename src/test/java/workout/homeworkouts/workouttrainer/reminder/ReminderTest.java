@@ -1,28 +1,39 @@
 package workout.homeworkouts.workouttrainer.reminder;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 
-    /** The default 20:00 reminder is set once; "snooze" adds a 10-minute alarm and keeps the daily one. */
+    /** The default 20:00 reminder is set once; its alarm posts the notification; "snooze" adds a 10-minute alarm and keeps the daily one. */
     @Test
-    public void snoozeKeepsTheDailyReminder() {
+    public void defaultReminderFiresANotificationAndSnoozeKeepsIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         ReminderManager.setDefaultReminderIfNeeded(context);
         int daily = alarms.getScheduledAlarms().size();
-        assertEquals(true, daily > 0);
+        ShadowAlarmManager.ScheduledAlarm reminder = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if ("workout.homeworkouts.workouttrainer.reminder".equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                reminder = alarm;
+            }
+        }
+        reminder.operation.send();
+        ShadowLooper.idleMainLooper();
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 
         new ReminderNotifier(context).scheduleLaterReminder();
         assertEquals(daily + 1, alarms.getScheduledAlarms().size());

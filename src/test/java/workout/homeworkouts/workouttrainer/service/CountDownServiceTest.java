@@ -1,6 +1,7 @@
 package workout.homeworkouts.workouttrainer.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,7 +16,9 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import workout.homeworkouts.workouttrainer.database.DateUtils;
 import workout.homeworkouts.workouttrainer.database.Prefs;
+import workout.homeworkouts.workouttrainer.database.WorkoutDao;
 
 @RunWith(RobolectricTestRunner.class)
 public class CountDownServiceTest {
@@ -57,6 +60,20 @@ public class CountDownServiceTest {
         assertEquals(1, Prefs.getCacheInt(service, "current_task", 0));
         assertEquals(1, Prefs.getCacheInt(service, "current_status", 0));
         assertEquals(Prefs.getRestTime(service), Prefs.getCacheInt(service, "total_counts", 0));
+    }
+
+    /** A one-exercise, one-round workout started anew finishes at its end: saved for today, status 5, service stopped. */
+    @Test
+    public void lastExerciseFinishesAndSavesTheWorkout() {
+        Prefs.putCacheInt(service, "current_total_task", 1);
+        Prefs.putCacheInt(service, "current_status", 0);
+        controller.startCommand(0, 1);
+        service.handler.sendEmptyMessage(3);
+        service.handler.sendEmptyMessage(4);
+        ShadowLooper.idleMainLooper();
+        assertEquals(5, Prefs.getCacheInt(service, "current_status", 0));
+        assertNotNull(WorkoutDao.getWorkoutByDate(service, DateUtils.truncateToDay(System.currentTimeMillis())));
+        assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
     }
 
     /** Command 16 cuts the rest short; command 1 stops the service. */

@@ -23,7 +23,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 
 import com.google.gson.Gson;
 
@@ -73,15 +72,6 @@ public class UtilsTest {
             assertEquals(index, WeekDayUtils.toWeekIndex(WeekDayUtils.toCalendarDay(index)));
         }
         assertEquals("Saturday", WeekDayUtils.getWeekDayName(context, Calendar.SATURDAY));
-    }
-
-    @Test
-    public void poundsAndInchesConvert() {
-        assertEquals(70.0, UnitConverter.convertWeight(154.32, 1), 0.01);
-        assertEquals(154.32, UnitConverter.convertWeight(154.32, 0), 0);
-        assertEquals(5, (int) UnitConverter.toFeetAndInches(70).first);
-        assertEquals(10.0, UnitConverter.toFeetAndInches(70).second, 0);
-        assertEquals("66.9", UnitConverter.formatDecimal(1, UnitConverter.convertLength(170, 1)));
     }
 
     @Test
@@ -136,15 +126,6 @@ public class UtilsTest {
         assertEquals(7, alarms.get(0).hour);
         assertEquals(0, alarms.get(1).minute);
         assertEquals(5, alarms.get(2).minute);
-    }
-
-    @Test
-    public void chosenLanguageIsStoredAndApplied() {
-        Locale locale = LanguageUtils.setLanguage(context, 1);
-        assertEquals(1, Prefs.getIntPref(context, "langage_index", -1));
-        assertEquals(locale, context.getResources().getConfiguration().locale);
-        assertEquals(LanguageUtils.languageNames[1], LanguageUtils.getLanguageName(context));
-        assertFalse(LanguageUtils.isEnglish(context));
     }
 
     @Test

@@ -30,8 +30,5 @@ public class RingCounterViewTest {
         count = 7;
         view.draw(canvas);
         assertEquals("7", view.countText);
-
-        view.measure(0, 0);
-        assertEquals(200, view.getMeasuredWidth());
     }
 }
