@@ -54,7 +54,7 @@ import workout.homeworkouts.workouttrainer.utils.loaders.ExerciseNamesLoader;
 import workout.homeworkouts.workouttrainer.utils.loaders.IdCountLoader;
 import workout.homeworkouts.workouttrainer.utils.loaders.TitleResourceLoader;
 import workout.homeworkouts.workouttrainer.utils.loaders.WorkoutKeyLoader;
-import lib.support.core.tools.ConnectivityChecker;
+import lib.speech.engine.helper.ConnectivityChecker;
 import lib.notification.tracking.NotificationOpenTracker;
 
 public class ExerciseActivity extends ToolbarActivity implements PauseFragment.PauseListener, WarmUpDialog.WarmUpDialogListener, ExitDialogFragment.ExitDialogListener {
@@ -78,7 +78,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
         // Ends the workout in order: status back to 0, a pause command to the service, the main
         // screen, then the cached workout is cleared and the exit logged.
         Prefs.putCacheInt(this, "current_status", 0);
-        ConnectivityChecker.getInstance().refresh(getApplicationContext());
+        ConnectivityChecker.getInstance().speak(getApplicationContext(), " ", true);
         sendPauseCommand();
         returnToMain(0);
         WorkoutSessionCache.clearCachedWorkout(this);

@@ -16,8 +16,4 @@ public class UserData {
     public static void reload(Context context) {
         histories = WorkoutDao.getWorkouts(context, false);
     }
-
-    public static List<WorkoutHistory> getHistories() {
-        return histories;
-    }
 }

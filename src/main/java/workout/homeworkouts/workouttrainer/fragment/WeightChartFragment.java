@@ -47,7 +47,7 @@ import workout.homeworkouts.workouttrainer.database.WeightDao;
 import workout.homeworkouts.workouttrainer.dialog.weightsetdialog.WeightInputDialog;
 import workout.homeworkouts.workouttrainer.dialog.weightsetdialog.WeightUnits;
 import workout.homeworkouts.workouttrainer.model.WeightRecord;
-import workout.homeworkouts.workouttrainer.utils.CrashReporter;
+import workout.homeworkouts.workouttrainer.utils.ErrorReporter;
 import workout.homeworkouts.workouttrainer.utils.LanguageUtils;
 import workout.homeworkouts.workouttrainer.utils.UnitConverter;
 
@@ -694,7 +694,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
             setupViews();
         } catch (Exception e) {
             e.printStackTrace();
-            CrashReporter.getInstance().logException(e);
+            ErrorReporter.report(hostActivity, e, false);
         }
         return rootView;
     }

@@ -8,8 +8,6 @@ import android.content.Intent;
  * Hands the store's "purchases updated" broadcast on to its listener.
  */
 public class IabBroadcastReceiver extends BroadcastReceiver {
-    public static final String ACTION = "com.android.vending.billing.PURCHASES_UPDATED";
-
     private final IabBroadcastListener listener;
 
     public IabBroadcastReceiver(IabBroadcastListener listener) {

@@ -10,19 +10,14 @@ import android.util.Log;
  * purchases report "Billing Unavailable" and nothing is bought.
  */
 public class IabHelper {
-    public static final int BILLING_RESPONSE_RESULT_OK = 0;
     public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
 
     private static final String[] RESPONSE_DESC = ("0:OK/1:User Canceled/2:Unknown/3:Billing Unavailable/"
             + "4:Item unavailable/5:Developer Error/6:Error/7:Item Already Owned/8:Item not owned").split("/");
 
-    final Context context;
-    final String publicKey;
     boolean disposed = false;
 
     public IabHelper(Context context, String base64PublicKey) {
-        this.context = context.getApplicationContext();
-        this.publicKey = base64PublicKey;
     }
 
     public static String getResponseDesc(int code) {

@@ -2,7 +2,6 @@ package workout.homeworkouts.workouttrainer.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 
 /**
@@ -19,12 +18,7 @@ public class AppRater {
     }
 
     public boolean shouldShowRate(Context context) {
-        try {
-            context.getPackageManager().getPackageInfo(STORE_PACKAGE, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return ShareHelper.getInstance().isInstalled(context, STORE_PACKAGE);
     }
 
     /**

@@ -33,7 +33,7 @@ public class ShareHelper {
         return isInstalled(context, "com.android.email");
     }
 
-    private boolean isInstalled(Context context, String packageName) {
+    boolean isInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
