@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -16,6 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import androidx.fragment.app.DialogFragment;
 
 import workout.homeworkouts.workouttrainer.fragment.PauseFragment;
 import workout.homeworkouts.workouttrainer.fragment.RestFragment;
@@ -29,7 +35,7 @@ import workout.homeworkouts.workouttrainer.utils.loaders.ExerciseNamesLoader;
 public class ExerciseScreensTest {
 
     @Test
-    public void restScreenPausesOnTapAndTheExerciseScreenShowsTheRound() {
+    public void restScreenPausesOnTapTheExerciseScreenShowsTheRoundAndBackOffersSnooze() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class).putExtra("type", 3);
         ActivityController<ExerciseActivity> controller = Robolectric.buildActivity(ExerciseActivity.class, intent).setup();
         ExerciseActivity exercise = controller.get();
@@ -65,6 +71,17 @@ public class ExerciseScreensTest {
         int total = Prefs.getCacheInt(exercise, "current_total_task", 0);
         assertEquals("1/" + total, ((TextView) task.getView().findViewById(R.id.exercise_value)).getText().toString());
         assertTrue(((TextView) task.getView().findViewById(R.id.round_value)).getText().toString().startsWith("1/"));
+
+        // Back asks before quitting; "snooze" sets the later reminder and goes back to the main screen.
+        exercise.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        DialogFragment exit = (DialogFragment) exercise.getSupportFragmentManager().findFragmentByTag("DialogExit");
+        int alarms = shadowOf((AlarmManager) exercise.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size();
+        exit.getView().findViewById(R.id.btn_snooze).performClick();
+        assertEquals(exercise.getString(R.string.snooze_reminder), ShadowToast.getTextOfLatestToast());
+        assertEquals(alarms + 1, shadowOf((AlarmManager) exercise.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
+        assertEquals(MainActivity.class.getName(), shadowOf(exercise).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, Prefs.getCacheInt(exercise, "current_status", -1));
 
         ExitAdManager.getInstance().release(exercise);
         countdown.destroy();
