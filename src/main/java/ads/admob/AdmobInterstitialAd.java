@@ -17,7 +17,7 @@ import com.google.android.gms.ads.RequestConfiguration;
 import lib.ads.core.AdDebug;
 import lib.ads.core.config.ServerConfig;
 import lib.ads.core.dialog.ConsentDialog;
-import lib.ads.core.log.AdLogger;
+import ads.mediation.core.log.AdLogger;
 import lib.ads.core.model.AdConfig;
 import lib.ads.core.model.AdEntry;
 import lib.ads.core.model.AdError;
@@ -113,7 +113,7 @@ public class AdmobInterstitialAd extends AdProvider {
 			if (listener != null) {
 				listener.onAdFailedToLoad(activity, new AdError("AdmobInterstitial:load exception, please check log"));
 			}
-			AdLogger.getInstance().logError(activity, e);
+			AdLogger.getInstance().logException(activity, e);
 		}
 	}
 
@@ -186,7 +186,7 @@ public class AdmobInterstitialAd extends AdProvider {
 			}
 			AdLogger.getInstance().log(activity, "AdmobInterstitial:destroy");
 		} catch (Throwable e){
-			AdLogger.getInstance().logError(activity, e);
+			AdLogger.getInstance().logException(activity, e);
 		}
 	}
 

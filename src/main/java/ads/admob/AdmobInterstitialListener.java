@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.AdListener;
 
-import lib.ads.core.log.AdLogger;
+import ads.mediation.core.log.AdLogger;
 import lib.ads.core.model.AdError;
 import lib.ads.core.model.mediation.AdListeners;
 

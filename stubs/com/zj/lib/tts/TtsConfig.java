@@ -25,10 +25,6 @@ public class TtsConfig {
         this.textProvider = provider;
     }
 
-    public TextProvider getTextProvider() {
-        return textProvider;
-    }
-
     public void init(Context context, boolean debug) {
     }
 }

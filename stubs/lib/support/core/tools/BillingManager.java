@@ -1,4 +1,4 @@
-// Stand-in for the support library's billing manager (lib.support.core.tools.BillingManager): no store; answers unpaid, only a test's own call sets a purchase.
+// Stand-in for the support library's billing manager (lib.support.core.tools.BillingManager): no store; nothing is bought through it.
 package lib.support.core.tools;
 
 import android.app.Activity;
@@ -7,7 +7,6 @@ import android.content.Intent;
 
 public class BillingManager {
     private static BillingManager instance;
-    private boolean purchased;
 
     public static synchronized BillingManager getInstance(Context context) {
         if (instance == null) {
@@ -21,14 +20,5 @@ public class BillingManager {
 
     public boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         return false;
-    }
-
-    public boolean isPurchased() {
-        return purchased;
-    }
-
-    /** For tests only. */
-    public void setPurchasedForTest(boolean purchased) {
-        this.purchased = purchased;
     }
 }

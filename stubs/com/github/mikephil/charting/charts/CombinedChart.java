@@ -133,10 +133,6 @@ public class CombinedChart extends View {
         this.data = data;
     }
 
-    public CombinedData getData() {
-        return data;
-    }
-
     public void setVisibleXRange(float range) {
         this.visibleXRange = range;
     }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class XAxis extends AxisBase {
-    public enum XAxisPosition {TOP, BOTTOM, BOTH_SIDED}
+    public enum XAxisPosition {BOTTOM, BOTH_SIDED}
 
     final List<XAxisLabelLine> labelLines = new ArrayList<>();
     private List<String> values = new ArrayList<>();
@@ -45,9 +45,5 @@ public class XAxis extends AxisBase {
 
     public void setValues(List<String> values) {
         this.values = values;
-    }
-
-    public List<String> getValues() {
-        return values;
     }
 }

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class YAxis extends AxisBase {
-    public enum AxisDependency {LEFT, RIGHT}
+    public enum AxisDependency {LEFT}
 
-    public enum YAxisLabelPosition {OUTSIDE_CHART, INSIDE_CHART}
+    public enum YAxisLabelPosition {OUTSIDE_CHART}
 
     float axisMax = 100f;
     float axisMin = 0f;
@@ -44,10 +44,6 @@ public class YAxis extends AxisBase {
 
     public void setLabelCount(int count) {
         this.labelCount = count;
-    }
-
-    public int getLabelCount() {
-        return labelCount;
     }
 
     public void setXOffset(float offset) {

@@ -29,10 +29,6 @@ public class BMIView extends View {
         invalidate();
     }
 
-    public double getBMIValue() {
-        return bmi;
-    }
-
     public void setViewBackGroundColor(String color) {
         this.backgroundColor = Color.parseColor(color);
         invalidate();

@@ -4,16 +4,10 @@ package com.google.android.gms.fitness.data;
 import android.content.Context;
 
 public final class DataSource {
-    public static final int TYPE_RAW = 0;
-
     String appPackageName;
     DataType dataType;
     String streamName;
     int type;
-
-    public String getAppPackageName() {
-        return appPackageName;
-    }
 
     public DataType getDataType() {
         return dataType;

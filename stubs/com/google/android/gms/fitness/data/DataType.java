@@ -10,8 +10,4 @@ public final class DataType {
     private DataType(String name) {
         this.name = name;
     }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -11,22 +11,6 @@ public final class Session {
     long startMillis;
     long endMillis;
 
-    public String getName() {
-        return name;
-    }
-
-    public String getIdentifier() {
-        return identifier;
-    }
-
-    public long getStartTime(TimeUnit unit) {
-        return unit.convert(startMillis, TimeUnit.MILLISECONDS);
-    }
-
-    public long getEndTime(TimeUnit unit) {
-        return unit.convert(endMillis, TimeUnit.MILLISECONDS);
-    }
-
     public static final class Builder {
         private final Session session = new Session();
 

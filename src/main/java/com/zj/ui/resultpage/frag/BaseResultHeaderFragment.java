@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import workout.homeworkouts.workouttrainer.R;
-import com.zj.ui.resultpage.analytics.EventLogger;
+import lib.common.analytics.EventLogger;
 import com.zj.ui.resultpage.analytics.ResultPageTracker;
 
 import java.util.Locale;
