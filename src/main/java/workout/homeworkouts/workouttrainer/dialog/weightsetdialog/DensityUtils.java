@@ -8,6 +8,6 @@ import android.content.Context;
 public class DensityUtils {
 
     public static int dp2px(Context context, float dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return DisplayUtils.dpToPx(context, dp);
     }
 }
