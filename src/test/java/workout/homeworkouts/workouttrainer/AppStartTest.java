@@ -74,21 +74,6 @@ public class AppStartTest {
         assertTrue(Prefs.getBoolPref(main, "has_clicked_meal_plan", false));
     }
 
-    @Test
-    public void workoutRowOpensItsInstructions() {
-        MainActivity main = startApp();
-        RecyclerView list = main.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        View row = findRowWithText(list, "Full Body 1");
-        assertNotNull(row);
-        row.performClick();
-        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(InstructionActivity.class.getName(), opened.getComponent().getClassName());
-        assertNotNull(opened.getSerializableExtra("model"));
-    }
-
     /** The play button opens the recent-workouts sheet, newest first; a tap opens that workout. */
     @Test
     public void playButtonListsRecentWorkoutsAndOpensTheTappedOne() {
@@ -132,10 +117,20 @@ public class AppStartTest {
         assertTrue(Prefs.getBoolPref(main, "main_activity_is_root", false));
     }
 
+    /** Launcher, splash, then the main screen with the workout list; a workout row opens its instructions. */
     @Test
-    public void launcherOpensMainScreenWithWorkoutList() {
+    public void launcherOpensMainScreenWhoseWorkoutRowOpensItsInstructions() {
         MainActivity main = startApp();
         assertEquals(main.getString(R.string.app_name), main.getSupportActionBar().getTitle());
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("WorkOutTabFragment"));
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        View row = findRowWithText(list, "Full Body 1");
+        assertNotNull(row);
+        row.performClick();
+        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(InstructionActivity.class.getName(), opened.getComponent().getClassName());
+        assertNotNull(opened.getSerializableExtra("model"));
     }
 }

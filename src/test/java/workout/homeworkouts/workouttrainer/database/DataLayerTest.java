@@ -8,6 +8,8 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -76,6 +78,13 @@ public class DataLayerTest {
         assertEquals("0,1,2", Prefs.getShuffleWarmUpRounds(context));
         String[] names = new ExerciseNamesLoader().loadExerciseNames(context, 1);
         assertEquals("High Knees", names[0]);
+
+        // Shuffled rounds hold every round once.
+        Prefs.putBoolPref(context, "is_shuffle_rounds_on", true);
+        Prefs.applyPlanForType(context, 1);
+        List<String> rounds = new ArrayList<>(Arrays.asList(Prefs.getShufflePlanRounds(context).split(",")));
+        Collections.sort(rounds);
+        assertEquals(Arrays.asList("0", "1", "2", "3", "4", "5"), rounds);
     }
 
     @Test

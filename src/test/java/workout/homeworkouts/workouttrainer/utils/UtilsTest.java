@@ -104,15 +104,6 @@ public class UtilsTest {
     }
 
     @Test
-    public void shuffledPlanHoldsEveryRoundOnce() {
-        Prefs.putBoolPref(context, "is_shuffle_rounds_on", true);
-        Prefs.applyPlanForType(context, 1);
-        List<String> rounds = new ArrayList<>(Arrays.asList(Prefs.getShufflePlanRounds(context).split(",")));
-        Collections.sort(rounds);
-        assertEquals(Arrays.asList("0", "1", "2", "3", "4", "5"), rounds);
-    }
-
-    @Test
     public void remindersSortByHourThenMinute() {
         List<AlarmSetting> alarms = new ArrayList<>();
         int[][] times = {{8, 5}, {7, 30}, {8, 0}};
