@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.my.target.nativeads.NativeAd;
 import com.my.target.nativeads.banners.NativePromoBanner;
 
-import ads.mediation.core.ad.AdConfig;
-import ads.mediation.core.ad.AdEntry;
-import ads.mediation.core.ad.AdError2;
+import lib.ads.core.model.AdConfig;
+import lib.ads.core.model.AdEntry;
+import lib.ads.core.model.AdError;
 import ads.mediation.core.ad.adapter.AdListeners.InterstitialListener;
 import ads.mediation.core.ad.adapter.BannerMediation;
 import ads.mediation.core.log.AdLogger;
@@ -65,7 +65,7 @@ public class NativeBannerAdapter extends BannerMediation {
                 || contextAdsListener == null) {
 
             if (contextAdsListener != null) {
-                contextAdsListener.onAdLoadFailed(context, new AdError2("VKNativeBanner:Please check params is right."));
+                contextAdsListener.onAdLoadFailed(context, new AdError("VKNativeBanner:Please check params is right."));
             }
             else {
                 throw new IllegalArgumentException("VKNativeBanner:Please check MediationListener is right.");
@@ -88,7 +88,7 @@ public class NativeBannerAdapter extends BannerMediation {
             }
 
             // 이 부분이 VK랩퍼부분
-            this.nativeAd = new NativeAd(Integer.parseInt(placement.getId()), context.getApplicationContext());
+            this.nativeAd = new NativeAd(Integer.parseInt(placement.getDefaultAdId()), context.getApplicationContext());
             // The SDK does not fetch images here. buildBannerView loads only the icon, through
             // loadImageToView.
             this.nativeAd.setAutoLoadImages(false);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.my.target.nativeads.NativeAd;
 import com.my.target.nativeads.banners.NativePromoBanner;
 
-import ads.mediation.core.ad.AdError2;
+import lib.ads.core.model.AdError;
 import ads.mediation.core.ad.adapter.AdListeners.InterstitialListener;
 import ads.mediation.core.log.AdLogger;
 
@@ -34,7 +34,7 @@ class NativeBannerListener implements NativeAd.NativeAdListener {
                 callback.onAdLoad(activity, adView);
                 AdLogger.getInstance().log(activity, "VKNativeBanner:onLoad");
             } else {
-                callback.onAdLoadFailed(activity, new AdError2("VKNativeBanner:getAdView failed"));
+                callback.onAdLoadFailed(activity, new AdError("VKNativeBanner:getAdView failed"));
             }
         }
     }
@@ -43,7 +43,7 @@ class NativeBannerListener implements NativeAd.NativeAdListener {
     public void onNoAd(String reason, NativeAd nativeAd) {
         AdLogger.getInstance().log(activity, "VKNativeBanner:onError " + reason);
         if (callback != null) {
-            callback.onAdLoadFailed(activity, new AdError2("VKNativeBanner:onError " + reason));
+            callback.onAdLoadFailed(activity, new AdError("VKNativeBanner:onError " + reason));
         }
     }
 

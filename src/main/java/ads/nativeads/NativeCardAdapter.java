@@ -14,9 +14,9 @@ import com.my.target.nativeads.banners.NativePromoBanner;
 import com.my.target.nativeads.factories.NativeViewsFactory;
 import com.my.target.nativeads.views.MediaAdView;
 
-import ads.mediation.core.ad.AdConfig;
-import ads.mediation.core.ad.AdEntry;
-import ads.mediation.core.ad.AdError2;
+import lib.ads.core.model.AdConfig;
+import lib.ads.core.model.AdEntry;
+import lib.ads.core.model.AdError;
 import ads.mediation.core.ad.adapter.AdListeners.InterstitialListener;
 import ads.mediation.core.ad.adapter.NativeMediation;
 import ads.mediation.core.log.AdLogger;
@@ -64,7 +64,7 @@ public class NativeCardAdapter extends NativeMediation {
             || contextAdsListener == null) {
 
             if (contextAdsListener != null) {
-                contextAdsListener.onAdLoadFailed(context, new AdError2("VKNativeCard:Please check params is right."));
+                contextAdsListener.onAdLoadFailed(context, new AdError("VKNativeCard:Please check params is right."));
             }
             else {
                 throw new IllegalArgumentException("VKNativeCard:Please check MediationListener is right.");
@@ -85,7 +85,7 @@ public class NativeCardAdapter extends NativeMediation {
                 layoutId = placement.getExtras().getInt("layout_id", LayoutIds.ad_native_card);    // 설정에 의해서 결정.
 
             // 이 부분이 VK랩퍼부분
-            this.nativeAd = new NativeAd(Integer.parseInt(placement.getId()), context.getApplicationContext());
+            this.nativeAd = new NativeAd(Integer.parseInt(placement.getDefaultAdId()), context.getApplicationContext());
             // The SDK fetches images so the MediaAdView can show the cover. Video stays off.
             this.nativeAd.setAutoLoadImages(true);
             this.nativeAd.setAutoLoadVideo(false);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.my.target.nativeads.NativeAd;
 import com.my.target.nativeads.banners.NativePromoBanner;
 
-import ads.mediation.core.ad.AdError2;
+import lib.ads.core.model.AdError;
 import ads.mediation.core.ad.adapter.AdListeners.InterstitialListener;
 import ads.mediation.core.log.AdLogger;
 
@@ -41,7 +41,7 @@ class NativeCardListener implements NativeAd.NativeAdListener {
                 callback.onAdLoad(activity, adView);
                 AdLogger.getInstance().log(activity, "VKNativeCard:onLoad");
             } else {
-                callback.onAdLoadFailed(activity, new AdError2("VKNativeCard:getAdView failed"));
+                callback.onAdLoadFailed(activity, new AdError("VKNativeCard:getAdView failed"));
             }
 
         }
@@ -52,7 +52,7 @@ class NativeCardListener implements NativeAd.NativeAdListener {
         // The SDK's reason text goes into both the log line and the error.
         AdLogger.getInstance().log(activity, "VKNativeCard:onError " + reason);
         if (callback != null) {
-            callback.onAdLoadFailed(activity, new AdError2("VKNativeCard:onError " + reason));
+            callback.onAdLoadFailed(activity, new AdError("VKNativeCard:onError " + reason));
         }
 
     }

@@ -11,6 +11,8 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import lib.speech.engine.helper.ConnectivityChecker;
@@ -56,13 +58,14 @@ public class TtsSettings {
         ConnectivityChecker.getInstance().speak(context, text, true);
     }
 
-    /** Lets the user pick the voice language; the choice is kept and the listener told. */
+    /** Lets the user pick one of the engine's voice languages; the choice is kept and the listener told. */
     public void showVoiceLanguageDialog(final Activity activity, final DialogInterface.OnClickListener listener) {
-        final String[] tags = {"en", "de", "es", "fr", "it", "pt", "ru", "ja", "ko", "zh"};
-        String[] names = new String[tags.length];
+        List<Locale> locales = new ArrayList<>(ConnectivityChecker.getInstance().getAvailableLanguages(activity));
+        final String[] tags = new String[locales.size()];
+        String[] names = new String[locales.size()];
         for (int i = 0; i < tags.length; i++) {
-            Locale locale = Locale.forLanguageTag(tags[i]);
-            names[i] = locale.getDisplayLanguage(locale);
+            tags[i] = locales.get(i).toLanguageTag();
+            names[i] = locales.get(i).getDisplayName(locales.get(i));
         }
         new AlertDialog.Builder(activity).setItems(names, new DialogInterface.OnClickListener() {
             @Override

@@ -6,7 +6,9 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.text.TextUtils;
 
+import java.util.Collections;
 import java.util.Locale;
+import java.util.Set;
 
 import vendor.fitkit.core.speech.callback.OnSpeakFinishedListener;
 
@@ -91,6 +93,13 @@ public class ConnectivityChecker {
             finishedListener = listener;
         }
         tts.speak(text, flush ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD, null, text);
+    }
+
+    /** The languages the engine can speak; none until it is ready. */
+    public Set<Locale> getAvailableLanguages(Context context) {
+        ensureEngine(context, null);
+        Set<Locale> languages = ready ? tts.getAvailableLanguages() : null;
+        return languages == null ? Collections.<Locale>emptySet() : languages;
     }
 
     /**

@@ -1,9 +1,7 @@
-// Stand-in for the voice library's sound settings: the mute switch in the workout library's sound prefs, the voice switch in prefs.
+// Stand-in for the voice library's sound settings: the mute switch and the voice switch, kept in prefs.
 package lib.voice.core.settings;
 
 import android.content.Context;
-
-import lib.workout.core.utils.SoundSettings;
 
 public class ConnectivityChecker {
     private static final String PREFS = "voice_settings";
@@ -17,7 +15,7 @@ public class ConnectivityChecker {
     }
 
     public static boolean isMuted(Context context) {
-        return SoundSettings.isMuted(context);
+        return context.getSharedPreferences("workout_sound", Context.MODE_PRIVATE).getBoolean("muted", false);
     }
 
     public static void setMuted(Context context, boolean muted) {

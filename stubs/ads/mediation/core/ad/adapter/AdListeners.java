@@ -4,13 +4,13 @@ package ads.mediation.core.ad.adapter;
 import android.content.Context;
 import android.view.View;
 
-import ads.mediation.core.ad.AdError2;
+import lib.ads.core.model.AdError;
 
 public class AdListeners {
     public interface InterstitialListener {
         void onAdLoad(Context context, View view);
 
-        void onAdLoadFailed(Context context, AdError2 error);
+        void onAdLoadFailed(Context context, AdError error);
 
         void onAdClick(Context context);
     }

@@ -3,7 +3,7 @@ package lib.ads.base.core.listener;
 
 import android.content.Context;
 
-import lib.ads.base.core.AdError;
+import lib.ads.core.model.AdError;
 
 public interface InterstitialAdListener {
     void onAdLoaded(Context context);

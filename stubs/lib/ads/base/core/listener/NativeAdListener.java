@@ -4,7 +4,7 @@ package lib.ads.base.core.listener;
 import android.content.Context;
 import android.view.View;
 
-import lib.ads.base.core.AdError;
+import lib.ads.core.model.AdError;
 
 public interface NativeAdListener {
     void onAdViewLoaded(Context context, View view);

@@ -26,5 +26,5 @@ class RecipesDayAdListener implements lib.ads.base.core.listener.NativeAdListene
     }
 
     @Override
-    public void onAdLoadFailed(Context context, lib.ads.base.core.AdError error) {}
+    public void onAdLoadFailed(Context context, lib.ads.core.model.AdError error) {}
 }

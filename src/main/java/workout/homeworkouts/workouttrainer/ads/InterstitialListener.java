@@ -3,7 +3,7 @@ package workout.homeworkouts.workouttrainer.ads;
 import android.content.Context;
 import android.util.Log;
 
-import lib.ads.base.core.AdError;
+import lib.ads.core.model.AdError;
 import lib.ads.base.core.listener.InterstitialAdListener;
 import lib.common.analytics.EventLogger;
 

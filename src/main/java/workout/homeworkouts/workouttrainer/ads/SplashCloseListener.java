@@ -2,7 +2,7 @@ package workout.homeworkouts.workouttrainer.ads;
 
 import android.content.Context;
 
-import lib.ads.base.core.AdError;
+import lib.ads.core.model.AdError;
 import lib.ads.base.core.listener.InterstitialAdListener;
 
 /**

@@ -3,7 +3,7 @@ package workout.homeworkouts.workouttrainer.fragment;
 import android.content.Context;
 import android.view.View;
 
-import lib.ads.base.core.AdError;
+import lib.ads.core.model.AdError;
 import lib.ads.base.core.listener.NativeAdListener;
 
 /**

@@ -9,7 +9,7 @@ import workout.homeworkouts.workouttrainer.model.ContainerItem;
 import workout.homeworkouts.workouttrainer.model.ListItem;
 import workout.homeworkouts.workouttrainer.utils.CrashReporter;
 
-import lib.ads.base.core.AdError;
+import lib.ads.core.model.AdError;
 import lib.ads.base.core.listener.NativeAdListener;
 
 /**

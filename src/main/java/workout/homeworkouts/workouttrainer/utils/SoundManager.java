@@ -9,7 +9,7 @@ import android.os.Build;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.workout.core.utils.SoundSettings;
+import lib.voice.core.settings.ConnectivityChecker;
 import workout.homeworkouts.workouttrainer.R;
 
 /**
@@ -60,7 +60,7 @@ public class SoundManager {
     public void loadSounds(Context context) {
         // Re-reads the mute setting on every load, replacing any value set earlier through
         // setMuted.
-        this.muted = SoundSettings.isMuted(context);
+        this.muted = ConnectivityChecker.isMuted(context);
         try {
             // API 21 and later build the pool with media attributes. Older versions use the
             // constructor bound to the music stream.

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import lib.workout.core.utils.SoundSettings;
+import lib.voice.core.settings.ConnectivityChecker;
 import workout.homeworkouts.workouttrainer.R;
 import workout.homeworkouts.workouttrainer.database.Prefs;
 
@@ -31,7 +31,7 @@ public class SoundSettingsDialogTest {
         assertFalse(clock.isChecked());
 
         mute.performClick();
-        assertTrue(SoundSettings.isMuted(activity));
+        assertTrue(ConnectivityChecker.isMuted(activity));
         assertFalse(coach.isChecked());
         assertFalse(Prefs.getBoolPref(activity, "enable_coach_tip_v16", true));
 

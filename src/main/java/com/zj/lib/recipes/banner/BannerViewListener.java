@@ -27,7 +27,7 @@ class BannerViewListener implements lib.ads.base.core.listener.NativeAdListener 
     }
 
     @Override
-    public void onAdLoadFailed(Context context, lib.ads.base.core.AdError error) {
+    public void onAdLoadFailed(Context context, lib.ads.core.model.AdError error) {
         // Load failures are only logged under the tag "ad_log".
         Log.e("ad_log", error.toString());
     }

@@ -18,7 +18,7 @@ class InterstitialListener implements lib.ads.base.core.listener.InterstitialAdL
     }
 
     @Override
-    public void onAdLoadFailed(Context context, lib.ads.base.core.AdError error) {
+    public void onAdLoadFailed(Context context, lib.ads.core.model.AdError error) {
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import lib.ads.base.core.AdError;
+import lib.ads.core.model.AdError;
 import lib.ads.base.core.listener.NativeAdListener;
 import workout.homeworkouts.workouttrainer.utils.AnalyticsUtils;
 
