@@ -24,7 +24,7 @@ public class SettingScreenTest {
     private static int rowOf(SettingActivity settings, ListView list, int titleId) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
-            if (item instanceof ExerciseProgress && ((ExerciseProgress) item).getMaxPosition() == titleId) {
+            if (item instanceof ExerciseProgress && settings.getString(titleId).equals(((ExerciseProgress) item).getTitle())) {
                 return i;
             }
         }
@@ -52,17 +52,12 @@ public class SettingScreenTest {
                 .performIdentifierAction(R.id.drawer_action_settings, 0);
         Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(true, main.isFinishing());
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, opened).setup().get();
         ShadowLooper.idleMainLooper();
         ListView list = settings.findViewById(R.id.setting_list);
-        int row = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof ExerciseProgress && settings.getString(R.string.screen_on).equals(((ExerciseProgress) item).getTitle())) {
-                row = i;
-            }
-        }
+        int row = rowOf(settings, list, R.string.screen_on);
         list.performItemClick(null, row, row);
         assertFalse(Prefs.getBoolPref(settings, "keep_screen_on", true));
     }
