@@ -35,11 +35,10 @@ public class CountDownServiceTest {
         Prefs.putCacheInt(service, "current_status", 1);
     }
 
+    /** Destroyed as Android ends it: cancels its timer and marks no workout running (app-wide state). */
     @After
     public void tearDown() {
-        if (service.timer != null) {
-            service.timer.cancel();
-        }
+        controller.destroy();
     }
 
     private void sendCommand(int command) {
