@@ -18,8 +18,8 @@ import lib.ads.core.AdDebug;
 import lib.ads.core.config.ServerConfig;
 import lib.ads.core.dialog.ConsentDialog;
 import ads.mediation.core.log.AdLogger;
-import lib.ads.core.model.AdConfig;
-import lib.ads.core.model.AdEntry;
+import app.ads.core.model.AdConfig;
+import app.ads.core.model.AdEntry;
 import lib.ads.core.model.AdError;
 import lib.ads.core.model.mediation.AdListeners;
 import lib.ads.core.model.mediation.AdProvider;
@@ -54,13 +54,13 @@ public class AdmobInterstitialAd extends AdProvider {
 
 		adConfig = entry.getConfig();
 		// If there are no extras, these fields keep whatever an earlier load on this instance set.
-		if (adConfig.getExtras() != null) {
-			childDirected = adConfig.getExtras().getBoolean("ad_for_child");
-			adxId = adConfig.getExtras().getString("adx_id","");
-			hkId = adConfig.getExtras().getString("hk_id","");
-			sgId = adConfig.getExtras().getString("sg_id","");
-			commonConfig = adConfig.getExtras().getString("common_config","");
-			adPositionKey = adConfig.getExtras().getString("ad_position_key","");
+		if (adConfig.getBundle() != null) {
+			childDirected = adConfig.getBundle().getBoolean("ad_for_child");
+			adxId = adConfig.getBundle().getString("adx_id","");
+			hkId = adConfig.getBundle().getString("hk_id","");
+			sgId = adConfig.getBundle().getString("sg_id","");
+			commonConfig = adConfig.getBundle().getString("common_config","");
+			adPositionKey = adConfig.getBundle().getString("ad_position_key","");
 		}
 
 		// setRequestConfiguration is global to MobileAds, so this affects every later request in

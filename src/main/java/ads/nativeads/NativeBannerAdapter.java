@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.my.target.nativeads.NativeAd;
 import com.my.target.nativeads.banners.NativePromoBanner;
 
-import lib.ads.core.model.AdConfig;
-import lib.ads.core.model.AdEntry;
+import app.ads.core.model.AdConfig;
+import app.ads.core.model.AdEntry;
 import lib.ads.core.model.AdError;
 import ads.mediation.core.ad.adapter.AdListeners.InterstitialListener;
 import ads.mediation.core.ad.adapter.BannerMediation;
@@ -80,11 +80,11 @@ public class NativeBannerAdapter extends BannerMediation {
         // Integer.parseInt rejects. The listener gets no callback from this path.
         try {
             placement = config.getConfig();    // 배치에 대한 세부사항이 들어있음 설정들이 들어있음
-            if (placement.getExtras() != null) {
+            if (placement.getBundle() != null) {
                 // When extras exist but a key is absent, the default layout is used, not the
                 // previous value.
-                layoutId = placement.getExtras().getInt("layout_id", LayoutIds.ad_native_banner);    // 설정에 의해서 결정.
-                rootLayoutId = placement.getExtras().getInt("root_layout_id", LayoutIds.ad_native_banner_root);
+                layoutId = placement.getBundle().getInt("layout_id", LayoutIds.ad_native_banner);    // 설정에 의해서 결정.
+                rootLayoutId = placement.getBundle().getInt("root_layout_id", LayoutIds.ad_native_banner_root);
             }
 
             // 이 부분이 VK랩퍼부분

@@ -14,8 +14,8 @@ import com.my.target.nativeads.banners.NativePromoBanner;
 import com.my.target.nativeads.factories.NativeViewsFactory;
 import com.my.target.nativeads.views.MediaAdView;
 
-import lib.ads.core.model.AdConfig;
-import lib.ads.core.model.AdEntry;
+import app.ads.core.model.AdConfig;
+import app.ads.core.model.AdEntry;
 import lib.ads.core.model.AdError;
 import ads.mediation.core.ad.adapter.AdListeners.InterstitialListener;
 import ads.mediation.core.ad.adapter.NativeMediation;
@@ -81,8 +81,8 @@ public class NativeCardAdapter extends NativeMediation {
             placement = config.getConfig();    // 배치에 대한 세부사항이 들어있음 설정들이 들어있음
 
             // When extras exist but the key is absent, the default card layout is used.
-            if (placement.getExtras() != null)
-                layoutId = placement.getExtras().getInt("layout_id", LayoutIds.ad_native_card);    // 설정에 의해서 결정.
+            if (placement.getBundle() != null)
+                layoutId = placement.getBundle().getInt("layout_id", LayoutIds.ad_native_card);    // 설정에 의해서 결정.
 
             // 이 부분이 VK랩퍼부분
             this.nativeAd = new NativeAd(Integer.parseInt(placement.getDefaultAdId()), context.getApplicationContext());

@@ -14,4 +14,8 @@ public class AdConfig {
     public Bundle getBundle() {
         return bundle;
     }
+
+    public String getDefaultAdId() {
+        return id;
+    }
 }

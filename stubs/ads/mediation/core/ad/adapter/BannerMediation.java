@@ -3,7 +3,7 @@ package ads.mediation.core.ad.adapter;
 
 import android.app.Activity;
 
-import lib.ads.core.model.AdEntry;
+import app.ads.core.model.AdEntry;
 
 public abstract class BannerMediation {
     public abstract void load(Activity activity, AdEntry entry, AdListeners.InterstitialListener listener);

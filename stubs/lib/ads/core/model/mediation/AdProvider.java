@@ -4,7 +4,7 @@ package lib.ads.core.model.mediation;
 import android.app.Activity;
 import android.content.Context;
 
-import lib.ads.core.model.AdEntry;
+import app.ads.core.model.AdEntry;
 
 public abstract class AdProvider {
     public abstract void load(Activity activity, AdEntry entry, AdListeners.InterstitialListener listener);
