@@ -38,10 +38,6 @@ public class WheelView extends NumberPicker {
         }
     }
 
-    public WheelView(Context context) {
-        super(context);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,10 +11,6 @@ import java.util.List;
 public class ParticlesView extends View {
     private final List<FunnyEffect> effects = new ArrayList<>();
 
-    public ParticlesView(Context context) {
-        super(context);
-    }
-
     public ParticlesView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
