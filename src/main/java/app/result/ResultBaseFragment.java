@@ -22,6 +22,7 @@ import java.util.Calendar;
 
 import app.dialog.WeightHeightDialog;
 import workout.homeworkouts.workouttrainer.R;
+import workout.homeworkouts.workouttrainer.utils.UnitConverter;
 
 /**
  * Base of the result card: weight and height inputs in the user's units (stored as pounds and
@@ -123,12 +124,12 @@ public abstract class ResultBaseFragment extends BaseFragment {
 
     private void showWeight(double weightLb) {
         weightUnitView.setText(weightUnit == 1 ? R.string.kg_small : R.string.lbs);
-        weightInput.setText(weightLb > 0 ? format(weightUnit == 1 ? weightLb / LB_PER_KG : weightLb) : "");
+        weightInput.setText(weightLb > 0 ? UnitConverter.formatDecimal(1, weightUnit == 1 ? weightLb / LB_PER_KG : weightLb) : "");
     }
 
     private void showHeight(double heightCm) {
         heightUnitView.setText(heightUnit == 3 ? R.string.rp_in : R.string.rp_cm);
-        heightInput.setText(heightCm > 0 ? format(heightUnit == 3 ? heightCm / CM_PER_IN : heightCm) : "");
+        heightInput.setText(heightCm > 0 ? UnitConverter.formatDecimal(1, heightUnit == 3 ? heightCm / CM_PER_IN : heightCm) : "");
     }
 
     /**
@@ -238,10 +239,6 @@ public abstract class ResultBaseFragment extends BaseFragment {
                     }
                 })
                 .show();
-    }
-
-    private static String format(double value) {
-        return String.valueOf(Math.round(value * 10) / 10.0);
     }
 
     private static double parse(String text) {
