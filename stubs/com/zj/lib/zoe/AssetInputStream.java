@@ -1,4 +1,4 @@
-// Stand-in for the library's hidden-asset stream: it does not decode, so it reads as empty.
+// Stand-in for the library's hidden-asset stream: it decodes nothing and hands on the bytes of the stream it is given (the frames here are plain PNGs).
 package com.zj.lib.zoe;
 
 import java.io.IOException;
@@ -12,8 +12,13 @@ public class AssetInputStream extends InputStream {
     }
 
     @Override
-    public int read() {
-        return -1;
+    public int read() throws IOException {
+        return source.read();
+    }
+
+    @Override
+    public int read(byte[] buffer, int offset, int length) throws IOException {
+        return source.read(buffer, offset, length);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class AppStartTest {
     /** The play button opens the recent-workouts sheet, newest first; a tap opens that workout. */
     @Test
     public void playButtonListsRecentWorkoutsAndOpensTheTappedOne() {
-        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         Prefs.addRecentWorkout(app, 4);
         Prefs.addRecentWorkout(app, 22);
         MainActivity main = startApp();
@@ -92,8 +92,32 @@ public class AppStartTest {
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(main.getString(R.string.stretch_before_sleep), ((TextView) first.findViewById(R.id.title)).getText().toString());
         first.performClick();
-        assertEquals(InstructionActivity.class.getName(),
-                Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(InstructionActivity.class.getName(), opened.getComponent().getClassName());
+
+        // Stretch Before Sleep lists its stretches with their pictures, and Start runs the first one.
+        InstructionActivity instructions = Robolectric.buildActivity(InstructionActivity.class, opened).setup().get();
+        android.widget.ListView rows = instructions.findViewById(R.id.listview);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(6 + 2, rows.getAdapter().getCount());
+        assertNotNull(findRowWithText(rows, "Knee to Chest Stretch"));
+        assertNotNull(((android.widget.ImageView) rows.findViewById(R.id.img)).getDrawable());
+        instructions.findViewById(R.id.card_start).performClick();
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        Intent started = Shadows.shadowOf(instructions).getNextStartedActivity();
+        ExerciseActivity exercise = Robolectric.buildActivity(ExerciseActivity.class, started).setup().get();
+        Intent service = Shadows.shadowOf(app).getNextStartedService();
+        while (!workout.homeworkouts.workouttrainer.service.CountDownService.class.getName().equals(service.getComponent().getClassName())) {
+            service = Shadows.shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(workout.homeworkouts.workouttrainer.service.CountDownService.class, service).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        View rest = exercise.getSupportFragmentManager().findFragmentByTag("FragmentRest").getView();
+        assertEquals("Knee to Chest Stretch", ((TextView) rest.findViewById(R.id.frag_task_text)).getText().toString());
+        // the frame's placeholder picture (64 px), not an empty decode
+        assertEquals(64, ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) rest.findViewById(R.id.action_image)).getDrawable()).getBitmap().getWidth());
     }
 
     /** An unfinished workout (status 1-4) reopens the exercise screen instead of the list. */
