@@ -354,7 +354,7 @@ public class WorkoutDao {
 			if (originalData != null) {
 				totalDuration += history.getDuration() - originalData.getDuration();
 				totalCalories += history.getCalories(context) - originalData.getCalories(context);
-				totalWorkoutCount += history.getExerciseCount() - originalData.getExerciseCount();
+				totalWorkoutCount += history.getSessionCount() - originalData.getSessionCount();
 			} else {
 				totalDuration += history.getDuration();
 				totalCalories += history.getCalories(context);

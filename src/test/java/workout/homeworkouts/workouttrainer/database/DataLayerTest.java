@@ -48,6 +48,14 @@ public class DataLayerTest {
         assertEquals(1, Prefs.getIntPref(context, "total_workout", 0));
         assertEquals(600_000L, (long) Prefs.getLongPref(context, "total_exercise_time", 0L));
         assertTrue(WorkoutDao.getWorkoutsByDateRange(context, day + 1, day + 2).isEmpty());
+
+        // A second workout of two exercises added to the day's record counts as one more workout.
+        WorkoutHistory today = WorkoutDao.getWorkoutByDate(context, day);
+        WorkoutSession second = new WorkoutSession(session(day + 3_600_000L, day + 3_900_000L, 1));
+        second.exercises.add(second.exercises.get(0));
+        today.sessions.add(second);
+        assertTrue(WorkoutDao.saveWorkout(context, today));
+        assertEquals(2, Prefs.getIntPref(context, "total_workout", 0));
     }
 
     @Test
