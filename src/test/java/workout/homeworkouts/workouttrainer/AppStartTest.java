@@ -1,6 +1,7 @@
 package workout.homeworkouts.workouttrainer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -16,11 +18,13 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
 
 import workout.homeworkouts.workouttrainer.database.Prefs;
+import workout.homeworkouts.workouttrainer.database.TwentyOneDayChallenge;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +110,26 @@ public class AppStartTest {
         assertEquals(ExerciseActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("from_notification", false));
         assertTrue(main.isFinishing());
+    }
+
+    /** Drawer "Reset progress", OK: the fresh main screen shows no totals and the 21-day challenge is back at day 1. */
+    @Test
+    public void drawerResetProgressClearsTotalsAndChallenge() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        Prefs.putIntPref(app, "total_workout", 3);
+        Prefs.putLongPref(app, "total_exercise_time", 600_000L);
+        Prefs.putFloatPref(app, "total_cal", 40f);
+        TwentyOneDayChallenge.setCurrentDayIndex(app, 5);
+        MainActivity main = startApp();
+        assertEquals(7, ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemViewType(0));
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.drawer_action_restart, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        MainActivity fresh = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNotEquals(7, ((RecyclerView) fresh.findViewById(R.id.recyclerView)).getAdapter().getItemViewType(0));
+        assertEquals(0, TwentyOneDayChallenge.getCurrentDayIndex(fresh));
     }
 
     /** Back on the main screen with no ad to show leaves the app. */
