@@ -2,12 +2,9 @@ package workout.homeworkouts.workouttrainer;
 
 import android.content.DialogInterface;
 
-import workout.homeworkouts.workouttrainer.database.WorkoutDao;
-import workout.homeworkouts.workouttrainer.database.WorkoutSessionCache;
-
 /**
- * Debug "Delete all data": a pick in the list empties the workout history and the unfinished
- * workout.
+ * Debug "Delete all data": a pick in the list wipes both preference files, the recipe prefs and
+ * the workout data through DebugActivity.deleteAllData.
  */
 class DeleteDataClickListener implements DialogInterface.OnClickListener {
     final DebugActivity activity;
@@ -18,8 +15,7 @@ class DeleteDataClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        WorkoutDao.clearAll(activity);
-        WorkoutSessionCache.clearAllStorage(activity);
+        activity.deleteAllData();
         dialog.dismiss();
         activity.refreshList();
     }
