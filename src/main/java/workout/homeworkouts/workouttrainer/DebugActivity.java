@@ -154,9 +154,9 @@ public class DebugActivity extends ToolbarActivity implements AdapterView.OnItem
             DebugFlags.debugMode = !DebugFlags.debugMode;
             refreshList();
         } else if ("CardAds Config".equals(title)) {
-            showMultiChoiceDialog(title, AdConfig.cardNetworks, AdConfig.cardLoaded, AdConfig.cardConfigs);
-        } else if ("BannerAds Config".equals(title)) {
             showMultiChoiceDialog(title, AdConfig.bannerNetworks, AdConfig.bannerLoaded, AdConfig.bannerConfigs);
+        } else if ("BannerAds Config".equals(title)) {
+            showMultiChoiceDialog(title, AdConfig.cardNetworks, AdConfig.cardLoaded, AdConfig.cardConfigs);
         } else if ("InterstitialAds Config".equals(title)) {
             showMultiChoiceDialog(title, AdConfig.interstitialNetworks, AdConfig.interstitialLoaded, AdConfig.interstitialConfigs);
         } else if ("Delete all data".equals(title)) {
