@@ -1,4 +1,4 @@
-// Stand-in for the TTS library's settings: the engine, voice and language chosen for Android's TextToSpeech, kept in preferences; speaking goes through the one speaker (lib.speech.engine.helper.ConnectivityChecker).
+// Stand-in for the TTS library's settings: the engine (picked among Android's TextToSpeech engines when it lists more than one), voice and language, kept in preferences; speaking goes through the one speaker (lib.speech.engine.helper.ConnectivityChecker).
 package com.zj.lib.tts;
 
 import android.app.Activity;
@@ -44,21 +44,49 @@ public class TtsSettings {
     public void onActivityResult(Activity activity, int resultCode, Intent data) {
     }
 
-    /** Starts the speaker in the chosen voice language; the init listener hears when it is asked. */
-    public void initEngine(Context context) {
+    /**
+     * Where Android lists more than one engine, lets the user pick one and keeps it; then starts the
+     * speaker on it. The init listener hears when the speaker's engine is ready.
+     */
+    public void initEngine(final Context context) {
+        final List<TextToSpeech.EngineInfo> engines = ConnectivityChecker.getInstance().getEngines(context);
+        if (engines.size() < 2) {
+            startSpeaker(context);
+            return;
+        }
+        String[] labels = new String[engines.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = engines.get(i).label;
+        }
+        new AlertDialog.Builder(context).setItems(labels, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                prefs(context).edit().putString("engine", engines.get(which).label)
+                        .putString("engine_name", engines.get(which).name).apply();
+                startSpeaker(context);
+            }
+        }).show();
+    }
+
+    /** Starts the speaker (or gives its running engine) the chosen voice language. */
+    private void startSpeaker(Context context) {
         String language = getVoiceLanguage(context);
         Locale locale = language.isEmpty() ? Locale.getDefault() : Locale.forLanguageTag(language);
-        ConnectivityChecker.getInstance().init(context, locale, TtsSettings.class, null);
-        if (onInitListener != null) {
-            onInitListener.onInit();
-        }
+        ConnectivityChecker.getInstance().init(context, locale, TtsSettings.class, new ConnectivityChecker.EventListener() {
+            @Override
+            public void onEventLogged(String category, String action) {
+                if ("init success".equals(action) && onInitListener != null) {
+                    onInitListener.onInit();
+                }
+            }
+        });
     }
 
     public void speak(String text) {
         ConnectivityChecker.getInstance().speak(context, text, true);
     }
 
-    /** Lets the user pick one of the engine's voice languages; the choice is kept and the listener told. */
+    /** Lets the user pick one of the engine's voice languages; the choice is kept, given to the speaker and the listener told. */
     public void showVoiceLanguageDialog(final Activity activity, final DialogInterface.OnClickListener listener) {
         List<Locale> locales = new ArrayList<>(ConnectivityChecker.getInstance().getAvailableLanguages(activity));
         final String[] tags = new String[locales.size()];
@@ -71,7 +99,7 @@ public class TtsSettings {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 prefs(activity).edit().putString("voice_language", tags[which]).apply();
-                initEngine(activity);
+                startSpeaker(activity);
                 if (listener != null) {
                     listener.onClick(dialog, which);
                 }
@@ -105,6 +133,11 @@ public class TtsSettings {
 
     public static String getEngineLabel(Context context) {
         return prefs(context).getString("engine", "");
+    }
+
+    /** The chosen engine's package, null for the system's default engine. */
+    public static String getEngineName(Context context) {
+        return prefs(context).getString("engine_name", null);
     }
 
     public static String getVoiceLanguage(Context context) {

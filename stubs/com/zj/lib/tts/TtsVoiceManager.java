@@ -1,4 +1,4 @@
-// Stand-in for the TTS library's voice switch (com.zj.lib.tts.TtsVoiceManager): voice on or off, kept in preferences.
+// Stand-in for the TTS library's voice switch (com.zj.lib.tts.TtsVoiceManager): flips the voice on or off, kept in preferences.
 package com.zj.lib.tts;
 
 import android.content.Context;
@@ -17,9 +17,9 @@ public class TtsVoiceManager {
         return TtsSettings.prefs(context).getBoolean("voice_disabled", false);
     }
 
-    /** Turns the voice on (disable false) or off. */
-    public void toggleVoice(Context context, boolean disable) {
-        TtsSettings.prefs(context).edit().putBoolean("voice_disabled", disable).apply();
+    /** Turns the voice off when it is on and on when it is off; the flag the app passes changes nothing here. */
+    public void toggleVoice(Context context, boolean flag) {
+        TtsSettings.prefs(context).edit().putBoolean("voice_disabled", !isVoiceDisabled(context)).apply();
     }
 
     /** Forgets the chosen voice after a language change. */

@@ -1,12 +1,16 @@
-// Stand-in for the speech library's speaker (lib.speech.engine.helper.ConnectivityChecker, a TTS helper): hands on to Android's TextToSpeech.
+// Stand-in for the speech library's speaker (lib.speech.engine.helper.ConnectivityChecker, a TTS helper): hands on to Android's TextToSpeech on the chosen engine.
 package lib.speech.engine.helper;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
+import android.speech.tts.Voice;
 import android.text.TextUtils;
 
-import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
@@ -16,8 +20,10 @@ public class ConnectivityChecker {
     private static ConnectivityChecker instance;
 
     private TextToSpeech tts;
+    private String engine;
     private boolean ready;
     private Locale locale = Locale.getDefault();
+    private EventListener eventListener;
     private OnSpeakFinishedListener finishedListener;
 
     public interface EventListener {
@@ -32,19 +38,42 @@ public class ConnectivityChecker {
     }
 
     /**
-     * Starts the engine in the given language; events go to the listener.
+     * Starts the engine chosen in the TTS settings (else the system's) in the given language; a running
+     * engine of that choice takes the language at once. The listener hears when the engine is ready.
      */
-    public void init(Context context, Locale locale, Class<?> owner, final EventListener listener) {
+    public void init(Context context, Locale locale, Class<?> owner, EventListener listener) {
         if (locale != null) {
             this.locale = locale;
         }
-        ensureEngine(context, listener);
+        eventListener = listener;
+        if (tts != null && !TextUtils.equals(engine, com.zj.lib.tts.TtsSettings.getEngineName(context))) {
+            tts.shutdown();
+            tts = null;
+            ready = false;
+        }
+        if (tts != null && ready) {
+            tts.setLanguage(this.locale);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    reportReady();
+                }
+            });
+        }
+        ensureEngine(context);
     }
 
-    private void ensureEngine(Context context, final EventListener listener) {
+    private void reportReady() {
+        if (eventListener != null) {
+            eventListener.onEventLogged("TTS", ready ? "init success" : "init failed");
+        }
+    }
+
+    private void ensureEngine(Context context) {
         if (tts != null) {
             return;
         }
+        engine = com.zj.lib.tts.TtsSettings.getEngineName(context);
         tts = new TextToSpeech(context.getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -52,11 +81,9 @@ public class ConnectivityChecker {
                 if (ready) {
                     tts.setLanguage(locale);
                 }
-                if (listener != null) {
-                    listener.onEventLogged("TTS", ready ? "init success" : "init failed");
-                }
+                reportReady();
             }
-        });
+        }, engine);
         tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
             @Override
             public void onStart(String utteranceId) {
@@ -88,18 +115,30 @@ public class ConnectivityChecker {
         if (TextUtils.isEmpty(text) || isVoiceOff(context)) {
             return;
         }
-        ensureEngine(context, null);
+        ensureEngine(context);
         if (listener != null) {
             finishedListener = listener;
         }
         tts.speak(text, flush ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD, null, text);
     }
 
-    /** The languages the engine can speak; none until it is ready. */
+    /** The languages of the engine's voices; none until it is ready. */
     public Set<Locale> getAvailableLanguages(Context context) {
-        ensureEngine(context, null);
-        Set<Locale> languages = ready ? tts.getAvailableLanguages() : null;
-        return languages == null ? Collections.<Locale>emptySet() : languages;
+        ensureEngine(context);
+        Set<Locale> languages = new HashSet<>();
+        Set<Voice> voices = ready ? tts.getVoices() : null;
+        if (voices != null) {
+            for (Voice voice : voices) {
+                languages.add(voice.getLocale());
+            }
+        }
+        return languages;
+    }
+
+    /** The TTS engines Android lists. */
+    public List<TextToSpeech.EngineInfo> getEngines(Context context) {
+        ensureEngine(context);
+        return tts.getEngines();
     }
 
     /**

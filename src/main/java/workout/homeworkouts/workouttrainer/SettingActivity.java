@@ -1187,6 +1187,7 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
             public void onInit() {
                 TtsSettings.getInstance(SettingActivity.this).speak(getString(R.string.test_result_tip));
                 TtsSettings.getInstance(SettingActivity.this).onInitListener = null;
+                loadItems();
             }
         };
 
