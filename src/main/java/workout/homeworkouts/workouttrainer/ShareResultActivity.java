@@ -368,8 +368,7 @@ public class ShareResultActivity extends BaseActivity implements View.OnClickLis
     }
 
     private String getShareText() {
-        return getResources().getString(R.string.setting_share) +
-                "https://app-link.example/share";
+        return getResources().getString(R.string.setting_share, "https://app-link.example/share");
     }
 
     private View inflateCard(int layoutId) {

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,10 +41,11 @@ public class ExerciseResultTest {
 
     /**
      * A finished workout opens its result screen once, also when the exercise screen then pauses;
-     * the result shows the totals, checks the weight, then saves weight and mood and opens the history.
+     * the result shows the totals, the calories once weight, height, gender and birth date are saved from
+     * its hint, checks the weight, then saves weight and mood and opens the history.
      */
     @Test
-    public void finishedWorkoutOpensTheResultOnceWhichSavesWeightAndMood() throws Exception {
+    public void finishedWorkoutOpensTheResultOnceWhichShowsCaloriesAndSavesWeightAndMood() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         long now = System.currentTimeMillis();
         JSONObject session = new JSONObject().put("start", now - 600_000L).put("end", now).put("type", 0)
@@ -66,6 +73,22 @@ public class ExerciseResultTest {
         assertEquals("02:05", ((TextView) result.findViewById(R.id.tv_duration)).getText().toString());
         // No weight yet: the calorie number gives way to the hint.
         assertEquals(View.VISIBLE, result.findViewById(R.id.tv_cal_hint).getVisibility());
+        // The hint asks weight and height, then gender and birth date; the calories show at once.
+        result.findViewById(R.id.tv_cal_hint).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        LinearLayout fields = (LinearLayout) input.getCurrentFocus().getParent();
+        ((EditText) fields.getChildAt(0)).setText("150");
+        ((EditText) fields.getChildAt(1)).setText("170");
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        result.findViewById(R.id.tv_cal_hint).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // male
+        ShadowLooper.idleMainLooper();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 30 years ago
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, result.findViewById(R.id.tv_cal_hint).getVisibility());
+        assertEquals("39.0", ((TextView) result.findViewById(R.id.tv_cal)).getText().toString());
 
         // Weight is in pounds (unit 0): 30 lb is below the allowed 44.09.
         EditText weight = result.findViewById(R.id.et_weight);

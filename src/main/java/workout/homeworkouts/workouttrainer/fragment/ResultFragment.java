@@ -378,6 +378,7 @@ public class ResultFragment extends ResultBaseFragment {
         if (Double.compare(height, 0.0) > 0) {
             Prefs.saveInputHeight(activity, (float) height);
         }
+        ((ResultHeaderFragment) getFragmentManager().findFragmentByTag("BaseResultHeaderFragment")).showCalories(getTrackingName());
     }
 
     @Override
@@ -414,6 +415,7 @@ public class ResultFragment extends ResultBaseFragment {
         Prefs.putIntPref(activity, "user_gender", gender);
         Prefs.putLongPref(activity, "user_birth_date", birthDate);
         super.onGenderBirthSaved(gender, birthDate);
+        ((ResultHeaderFragment) getFragmentManager().findFragmentByTag("BaseResultHeaderFragment")).showCalories(getTrackingName());
     }
 
     @Override
