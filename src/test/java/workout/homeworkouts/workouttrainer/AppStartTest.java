@@ -81,7 +81,7 @@ public class AppStartTest {
     /** The play button opens the recent-workouts sheet, newest first; a tap opens that workout. */
     @Test
     public void playButtonListsRecentWorkoutsAndOpensTheTappedOne() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
         Prefs.addRecentWorkout(app, 4);
         Prefs.addRecentWorkout(app, 22);
         MainActivity main = startApp();
@@ -112,16 +112,13 @@ public class AppStartTest {
         ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         Intent started = Shadows.shadowOf(instructions).getNextStartedActivity();
         ExerciseActivity exercise = Robolectric.buildActivity(ExerciseActivity.class, started).setup().get();
-        Intent service = Shadows.shadowOf(app).getNextStartedService();
-        while (!workout.homeworkouts.workouttrainer.service.CountDownService.class.getName().equals(service.getComponent().getClassName())) {
-            service = Shadows.shadowOf(app).getNextStartedService();
-        }
-        Robolectric.buildService(workout.homeworkouts.workouttrainer.service.CountDownService.class, service).create().startCommand(0, 1);
+        org.robolectric.android.controller.ServiceController<?> countdown = ExerciseScreensTest.startCountdown();
         ShadowLooper.idleMainLooper();
         View rest = exercise.getSupportFragmentManager().findFragmentByTag("FragmentRest").getView();
         assertEquals("Knee to Chest Stretch", ((TextView) rest.findViewById(R.id.frag_task_text)).getText().toString());
         // the frame's placeholder picture (64 px), not an empty decode
         assertEquals(64, ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) rest.findViewById(R.id.action_image)).getDrawable()).getBitmap().getWidth());
+        countdown.destroy();
     }
 
     /** An unfinished workout (status 1-4) reopens the exercise screen instead of the list. */

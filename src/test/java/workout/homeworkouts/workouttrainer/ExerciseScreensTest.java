@@ -34,6 +34,15 @@ import workout.homeworkouts.workouttrainer.utils.loaders.ExerciseNamesLoader;
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseScreensTest {
 
+    /** Runs the countdown service from the start request the exercise screen sent, as Android would. */
+    static ServiceController<CountDownService> startCountdown() {
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null && !CountDownService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        return Robolectric.buildService(CountDownService.class, service).create().startCommand(0, 1);
+    }
+
     @Test
     public void restScreenPausesOnTapTheExerciseScreenShowsTheRoundAndBackOffersSnooze() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class).putExtra("type", 3);
@@ -44,11 +53,7 @@ public class ExerciseScreensTest {
         assertEquals(3, Prefs.getCurrentType(exercise));
 
         // The countdown service, started as Android would, drives the screens.
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (service != null && !CountDownService.class.getName().equals(service.getComponent().getClassName())) {
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        ServiceController<CountDownService> countdown = Robolectric.buildService(CountDownService.class, service).create().startCommand(0, 1);
+        ServiceController<CountDownService> countdown = startCountdown();
         ShadowLooper.idleMainLooper();
         RestFragment rest = (RestFragment) exercise.getSupportFragmentManager().findFragmentByTag("FragmentRest");
         assertNotNull(rest);
