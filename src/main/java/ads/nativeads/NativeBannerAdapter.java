@@ -76,8 +76,8 @@ public class NativeBannerAdapter extends BannerMediation {
         // 초기화
         VkNetworkConstants.init(context);
 
-        // Anything thrown in this block is only logged, including a placement id that
-        // Integer.parseInt rejects. The listener gets no callback from this path.
+        // Anything thrown in this block is logged and reported to the listener as a load
+        // failure, including a placement id that Integer.parseInt rejects.
         try {
             placement = config.getConfig();    // 배치에 대한 세부사항이 들어있음 설정들이 들어있음
             if (placement.getBundle() != null) {
@@ -101,6 +101,7 @@ public class NativeBannerAdapter extends BannerMediation {
             ad.load();
         } catch (Throwable tr) {
             AdLogger.getInstance().logException(context, tr);
+            contextAdsListener.onAdLoadFailed(context, new AdError("VKNativeBanner:load failed."));
         }
     }
 
