@@ -133,8 +133,8 @@ public class NativeBannerAdapter extends BannerMediation {
     }
 
     /**
-     * Returns the root container holding the filled content, or null when no ad is held or the
-     * text is filtered. The root layout must contain a LinearLayout with the root id.
+     * Returns the root container holding the filled content, or null when no ad is held, the text
+     * is filtered or a step throws. The root layout must contain a LinearLayout with the root id.
      */
     synchronized View buildBannerView(final Context activity) {
         if (nativeAd == null)
@@ -177,8 +177,8 @@ public class NativeBannerAdapter extends BannerMediation {
             // Registration targets contentView, not the root container built below.
             nativeAd.registerView(contentView, clickableViews);// use  native providing  flow advertise view .
 
-            // adView is set only here. A failure before this line returns null. A failure after
-            // it, such as a missing root LinearLayout, returns the root without the content.
+            // adView is set only here. Any failure, such as a missing root LinearLayout, returns
+            // null.
             adView = LayoutInflater.from(activity).inflate(rootLayoutId, null);
             LinearLayout root = (LinearLayout) adView.findViewById(ViewIds.ad_native_banner_root_linearLayout);
             //  root view
@@ -186,6 +186,7 @@ public class NativeBannerAdapter extends BannerMediation {
 
         } catch (Throwable tr) {
             AdLogger.getInstance().logException(activity, tr);
+            adView = null;
         }
         return adView;
     }

@@ -75,8 +75,8 @@ public class NativeCardAdapter extends NativeMediation {
         // 초기화
         VkNetworkConstants.init(context);
 
-        // Anything thrown in this block is only logged, including a non-numeric placement id. The
-        // listener gets no callback from this path.
+        // Anything thrown in this block, including a non-numeric placement id, is logged and
+        // reported to the listener as a load failure.
         try {
             placement = config.getConfig();    // 배치에 대한 세부사항이 들어있음 설정들이 들어있음
 
@@ -98,6 +98,7 @@ public class NativeCardAdapter extends NativeMediation {
 
         } catch (Throwable tr) {
             AdLogger.getInstance().logException(context, tr);
+            contextAdsListener.onAdLoadFailed(context, new AdError("VKNativeCard:" + tr.getMessage()));
         }
     }
 
@@ -118,9 +119,8 @@ public class NativeCardAdapter extends NativeMediation {
     }
 
     /**
-     * Returns the card, or null when no ad is held or the text is filtered. adView is assigned
-     * right after inflation, so an exception in any later step still returns that partly filled
-     * view.
+     * Returns the card, or null when no ad is held, the text is filtered or any step of building
+     * the card throws.
      */
     synchronized View buildCardView(final Context activity) {
         if (nativeAd == null)
@@ -176,6 +176,7 @@ public class NativeCardAdapter extends NativeMediation {
 
         } catch (Throwable tr) {
             AdLogger.getInstance().logException(activity, tr);
+            adView = null;
         }
         return adView;
     }

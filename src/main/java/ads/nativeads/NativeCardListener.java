@@ -31,7 +31,7 @@ class NativeCardListener implements NativeAd.NativeAdListener {
     public void onLoad(NativePromoBanner nativePromoBanner, NativeAd nativeAd) {
 
         // A null view is reported as a load failure, never as success. This happens when the ad
-        // was destroyed, the text was filtered, or building threw before inflation.
+        // was destroyed, the text was filtered, or building threw.
         View adView = owner.buildCardView(activity);
 
         // load never creates this listener with a null callback, but each forwarding method still
