@@ -178,9 +178,9 @@ public class MobvistaNativeBanner extends CustomEventBanner {
      * reports as INTERNAL_ERROR.
      */
     private View loadFacebookNativeAdView() {
-        Campaign mCampaign = mNativeAdData.campaign;
-        if (mNativeAdData == null || mNativeAdData.adHandler == null || context == null || mCampaign == null)
+        if (mNativeAdData == null || mNativeAdData.adHandler == null || context == null || mNativeAdData.campaign == null)
             return null;
+        Campaign mCampaign = mNativeAdData.campaign;
 
         MvNativeHandler nativeAd = mNativeAdData.adHandler;
         nativeAdView = new FrameLayout(context);
