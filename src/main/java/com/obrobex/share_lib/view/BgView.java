@@ -128,10 +128,9 @@ public class BgView extends View implements View.OnTouchListener {
             case MotionEvent.ACTION_POINTER_DOWN:
                 savedMatrix.set(currentMatrix);
                 startSpacing = spacing(event);
-                // The zoom pivot is half the absolute finger offset on each axis, measured from
-                // the view origin.
-                halfDeltaX = 0.5f * Math.abs(((int) event.getX(0) - (int) event.getX(1)));
-                halfDeltaY = 0.5f * Math.abs(((int) event.getY(0) - (int) event.getY(1)));
+                // The zoom pivot is the midpoint between the two fingers.
+                halfDeltaX = 0.5f * (event.getX(0) + event.getX(1));
+                halfDeltaY = 0.5f * (event.getY(0) + event.getY(1));
                 touchMode = MODE_ZOOM;
                 Log.e("share_log", "ACTION_POINTER_DOWN");
                 break;
