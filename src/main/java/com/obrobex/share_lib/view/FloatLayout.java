@@ -70,7 +70,7 @@ public class FloatLayout extends View {
                 drawTextElement(canvas, paint, watermarkInfo.textElement);
             }
             // 图标
-            if (watermarkInfo.imageElement != null) {
+            if (watermarkInfo.imageElement != null && watetMarkText != null) {
                 float watermarkIconX = 0;
                 // Centres the icon on the text: a left-anchored text's centre is x + width/2, a
                 // right-anchored one's is its right end minus width/2.
