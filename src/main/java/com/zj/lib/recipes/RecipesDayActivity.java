@@ -168,6 +168,7 @@ public class RecipesDayActivity extends ToolbarActivity {
     // Back, like the home button, goes through the interstitial first.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       confirmExit();
+      return true;
     }
     return super.onKeyDown(keyCode, event);
   }

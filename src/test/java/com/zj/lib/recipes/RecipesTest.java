@@ -173,6 +173,23 @@ public class RecipesTest {
     }
 
     @Test
+    public void backKeyWaitsForTheInterstitialBeforeLeavingTheDay() throws Exception {
+        RecipesMainActivity main = openMealPlan().get();
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent dayIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        RecipesDayActivity day = Robolectric.buildActivity(RecipesDayActivity.class, dayIntent).setup().get();
+        day.findViewById(R.id.fab_finished).performClick();
+
+        day.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        day.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertFalse(day.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(day.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(day).getResultCode());
+    }
+
+    @Test
     public void vegetarianChipHidesMeatRecipes() throws Exception {
         RecipesMainActivity main = openMealPlan().get();
         RecyclerView grid = main.findViewById(R.id.recyclerView);
