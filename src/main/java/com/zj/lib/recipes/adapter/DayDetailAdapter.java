@@ -50,6 +50,7 @@ public class DayDetailAdapter extends BaseMealAdapter<RecipesMealSection, Recipe
             holder.icon.setImageResource(R.drawable.recipes_ic_dinner);
             holder.title.setText(R.string.recipes_dinner);
         } else {
+            holder.icon.setImageDrawable(null);
             holder.title.setText(item.getType());
         }
 

@@ -27,7 +27,7 @@ public class RecipesDayAdapter extends RecipesBaseAdapter<Meal, RecipeIngredient
 
     /**
      * Four fixed meal names get their own icon and a localized title. Any other name is shown as
-     * is, and the icon is not set.
+     * is, and the icon is cleared.
      */
     protected void bindItem(Meal t, RecipeIngredientHolder holder) {
         if ("早".equals(t.getName())) {
@@ -43,6 +43,7 @@ public class RecipesDayAdapter extends RecipesBaseAdapter<Meal, RecipeIngredient
             holder.icon.setImageResource(RecipeDrawableIds.recipes_ic_dinner);
             holder.title.setText(StringResIds.recipes_dinner);
         } else {
+            holder.icon.setImageDrawable(null);
             holder.title.setText(t.getName());
         }
         // Holders are recycled, so rows from a previous meal are cleared before adding.
