@@ -209,7 +209,7 @@ public class ShoppingListAdapter extends RecipesBaseAdapter<IngredientGroup, Sho
       this.items.remove(getMeatCategory());
     } else {
       getMeatCategory();
-      if (!this.items.contains(meatCategory)) {
+      if (meatCategory != null && !this.items.isEmpty() && !this.items.contains(meatCategory)) {
         this.items.add(this.items.size() - 1, meatCategory);
       }
     }
