@@ -83,9 +83,8 @@ public class ThirtyDaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        // Fixed at 31 rows regardless of days, so days must hold at least 30 entries before rows 1
-        // to 30 bind.
-        return 31;
+        // The header plus one row per loaded day, at most 30 day rows.
+        return 1 + Math.min(days.size(), 30);
     }
 
     @Override
