@@ -22,13 +22,12 @@ abstract public class AbstractInterstitialAd {
     public void load(final Activity activity, DismissListener listener) {
         // With ads switched off, nothing is loaded and the stored listener is left unchanged.
         if (RecipesConfig.showAds) {
-            // An ad still loading is kept until the reload interval has passed
+            // An ad still loading or already loaded is kept until the reload interval has passed,
+            // then destroyed below and replaced on this same instance
             if (interstitialAd != null) {
-                if (interstitialAd.isLoading()) {
+                if (interstitialAd.isLoading() || interstitialAd.isLoaded(activity)) {
                     if (!isExpired(activity)) {
                         return;
-                    } else {
-                        reset();
                     }
                 }
             }
@@ -38,6 +37,9 @@ abstract public class AbstractInterstitialAd {
                 this.listener = listener;
             }
             final String eventLabel = getEventLabel();
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
+            }
             interstitialAd = new InterstitialAdLoader();
             interstitialAd.load(activity, getCategory(), new InterstitialAdListener() {
                 @Override
