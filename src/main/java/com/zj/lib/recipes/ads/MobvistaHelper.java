@@ -83,12 +83,13 @@ public class MobvistaHelper {
     }
 
     /**
-     * The initialized flag stays true after release. A later init or showWall therefore does not
-     * set the agent up again.
+     * The initialized flag is cleared on release. A later init or showWall therefore sets the
+     * agent up again.
      */
     public static void release() {
         if (initialized) {
             MobvistaAgent.release();
+            initialized = false;
         }
     }
 
