@@ -228,10 +228,9 @@ public class Recipes30DaysFragment extends BaseFragment
                         // The current locale is saved on every load.
                         Preferences.save(activity, RecipesConfig.getLocale((Context) activity));
                         adapter.setData(recipes);
-                        swipeRefreshLayout.setEnabled(false);
+                        swipeRefreshLayout.setEnabled(adapter.isEmpty());
                         swipeRefreshLayout.setRefreshing(false);
-                        emptyView.setVisibility(View.GONE);
-                        recyclerView.setVisibility(View.VISIBLE);
+                        updateEmptyState();
                     }
                 });
             }

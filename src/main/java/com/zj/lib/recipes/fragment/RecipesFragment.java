@@ -154,7 +154,7 @@ public class RecipesFragment extends BaseRecipesFragment
     /**
      * Shows exactly one of the list or the empty view.
      */
-    private void updateEmptyView() {
+    final void updateEmptyView() {
         if (adapter.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);

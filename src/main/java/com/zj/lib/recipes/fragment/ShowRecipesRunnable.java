@@ -1,7 +1,5 @@
 package com.zj.lib.recipes.fragment;
 
-import android.view.View;
-
 import com.zj.lib.recipes.RecipesConfig;
 import com.zj.lib.recipes.util.LocaleUtils;
 
@@ -25,11 +23,9 @@ class ShowRecipesRunnable implements Runnable {
         LocaleUtils.applyLocale(this.task.fragment.activity,
                 RecipesConfig.getLocale(this.task.fragment.activity));
         this.task.fragment.adapter.setItems(this.recipes);
-        // After this load pull-to-refresh stays off, and the empty view is hidden even when
-        // recipes is null.
-        this.task.fragment.swipeRefreshLayout.setEnabled(false);
+        // Pull-to-refresh stays on only while no day is loaded, so an empty load can be retried.
+        this.task.fragment.swipeRefreshLayout.setEnabled(this.task.fragment.adapter.isEmpty());
         this.task.fragment.swipeRefreshLayout.setRefreshing(false);
-        this.task.fragment.emptyView.setVisibility(View.GONE);
-        this.task.fragment.recyclerView.setVisibility(View.VISIBLE);
+        this.task.fragment.updateEmptyView();
     }
 }
