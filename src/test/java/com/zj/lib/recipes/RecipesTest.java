@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.zj.lib.recipes.adapter.Recipes30DaysAdapter;
 import com.zj.lib.recipes.config.RecipePrefs;
+import com.zj.lib.recipes.interstitial.DayFinishedInterstitial;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,6 +129,18 @@ public class RecipesTest {
         RecipePrefs.putBoolean2(context, "recipes_30days_day_8", true);
         RecipesConfig.startRecipes(Robolectric.buildActivity(Activity.class).setup().get());
         assertTrue(RecipePrefs.getBoolean2(context, "recipes_30days_day_8", false));
+    }
+
+    @Test
+    public void dayFinishedAdReloadedAfterItsIntervalIsStillShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] shown = {false};
+        DayFinishedInterstitial.getInstance().loadAd(activity, null);
+        RecipePrefs.putLong2(activity, "last_interstitial_ad_load_time", 1L);
+        DayFinishedInterstitial.getInstance().loadAd(activity, null);
+        DayFinishedInterstitial.getInstance().showAd(activity, show -> shown[0] = show);
+        assertTrue(shown[0]);
+        DayFinishedInterstitial.getInstance().closeAd(activity);
     }
 
     @Test

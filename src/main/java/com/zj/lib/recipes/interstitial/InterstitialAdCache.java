@@ -39,11 +39,9 @@ public abstract class InterstitialAdCache {
         }
 
         // A held ad that reports isLoaded() as true is reused until the load interval has passed, and
-        // then it is closed and reloaded.
+        // then it is destroyed and reloaded on this same instance.
         if (ad != null && ad.isLoaded()) {
-            if (isLoadExpired(activity)) {
-                closeAd(activity);
-            } else {
+            if (!isLoadExpired(activity)) {
                 // Returns before the listener is stored, so a listener passed here is dropped
                 // while the current ad is kept.
                 return;
@@ -58,6 +56,9 @@ public abstract class InterstitialAdCache {
         String key = getPlacementKey();
         NativeAdList adList = new NativeAdList(new InterstitialListener(this));
         adList.addAll(RecipesConfig.onShowCallback);
+        if (ad != null) {
+            ad.destroy(activity);
+        }
         ad = new InterstitialAd(activity, adList);
 
         // Stamped on every new load; isLoadExpired measures from this value.
