@@ -149,6 +149,7 @@ public abstract class BaseResultHeaderFragment extends BaseFragment implements V
 
         // 标题初始隐藏
         titleView.setAlpha(0);
+        animated = false;
 
         // 从子类读取数据并显示
         cupView.setText(getCupLabel());
@@ -265,7 +266,7 @@ public abstract class BaseResultHeaderFragment extends BaseFragment implements V
 
     private void startTitleAnimation() {
         // onResume runs on every return to the screen. The flag limits the title animation to once
-        // per fragment instance.
+        // per created view.
         if (!animated) {
             animated = true;
             titleView.postDelayed(new Runnable() {
