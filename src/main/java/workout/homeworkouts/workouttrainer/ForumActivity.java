@@ -59,7 +59,7 @@ public class ForumActivity extends ToolbarActivity {
                 if (url.startsWith("mailto")) {
                     sendEmail(url);
                 } else if (url.startsWith("market://") || url.startsWith("https://play.google.com/store/apps/details?id") ||
-                        url.startsWith("https://play.google.com/store/apps/details?id")) {
+                        url.startsWith("http://play.google.com/store/apps/details?id")) {
                     try {
                         startActivity(AppRater.getMarketIntent(ForumActivity.this, url));
                     } catch (ActivityNotFoundException e) {

@@ -10,6 +10,8 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -74,6 +76,16 @@ public class SettingScreenTest {
         int row = rowOf(settings, list, R.string.screen_on);
         list.performItemClick(null, row, row);
         assertFalse(Prefs.getBoolPref(settings, "keep_screen_on", true));
+    }
+
+    /** A forum link to a store page over plain http opens the store app, not the WebView. */
+    @Test
+    public void forumOpensPlainHttpStoreLinkInTheStore() {
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class).setup().get();
+        WebView web = (WebView) ((ViewGroup) forum.findViewById(R.id.webview_layout)).getChildAt(0);
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://play.google.com/store/apps/details?id=a.b");
+        Intent store = Shadows.shadowOf(forum).getNextStartedActivity();
+        assertEquals("market://details?id=a.b", store.getDataString());
     }
 
     /**
