@@ -388,10 +388,11 @@ public class InfoInputActivity extends BaseActivity {
                 boolean errorInput = true;
                 double weightKg = readWeightKg();
                 // Weight is accepted when it is zero or less (treated as not entered), or between
-                // 44.09 and 2200 kg inclusive. Text that fails to parse reads as 0, so it passes
-                // this check.
+                // 44.09 and 2200 lb (converted to kg) inclusive. Text that fails to parse reads as 0,
+                // so it passes this check.
                 if(Double.compare(weightKg, 0) <= 0 ||
-                        (Double.compare(weightKg, 44.09) >= 0 && Double.compare(weightKg, 2200) <= 0)){
+                        (Double.compare(weightKg, UnitConverter.weightToKg(44.09, 0)) >= 0
+                                && Double.compare(weightKg, UnitConverter.weightToKg(2200, 0)) <= 0)){
                     // 符合体重输入要求
                     errorInput = false;
                 } else {
@@ -687,11 +688,11 @@ public class InfoInputActivity extends BaseActivity {
                 String ft = ftInput.getText().toString().trim();
                 ft = ft.replace(getString(R.string.rp_ft), "");
                 ft = ft.trim();
-                int feet;
+                double feet;
                 if (ft.equals("") || ft.equals(".")) {
                     feet = 0;
                 } else {
-                    feet = Integer.parseInt(ft);
+                    feet = Double.parseDouble(ft);
                 }
                 String in = inInput.getText().toString().trim();
                 in = in.replace(getString(R.string.rp_in), "");
@@ -702,9 +703,8 @@ public class InfoInputActivity extends BaseActivity {
                 } else {
                     inches = Double.parseDouble(in);
                 }
-                // Feet must be a whole number. For example, 5 ft 7 in gives 67, which heightToCm
-                // then converts with heightUnit 3. A decimal feet value such as "5.5" throws, and
-                // the catch leaves height at 0.
+                // For example, 5 ft 7 in gives 67, which heightToCm then converts with heightUnit 3.
+                // A decimal feet value such as "5.5" is accepted as well.
                 height = 12 * feet + inches;
             } else {
                 String numberText = heightInput.getText().toString().trim();
