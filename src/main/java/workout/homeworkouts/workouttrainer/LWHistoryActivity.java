@@ -116,6 +116,13 @@ public class LWHistoryActivity extends ToolbarActivity {
         return dateFormat.format(Long.valueOf(time));
     }
 
+    private static long addDays(long time, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTimeInMillis();
+    }
+
     /**
      * Draws a Sunday-first grid for the month of time. Leading and trailing cells belong to the
      * neighbouring months.
@@ -153,9 +160,9 @@ public class LWHistoryActivity extends ToolbarActivity {
                 int cellIndex = (row * 7) + column;
                 if (cellIndex < firstDayOffset) {
                     // Cells before day 1 step back whole days from the first of the month.
-                    dayTime = timeInMillis - ((firstDayOffset - cellIndex) * 86400000L);
+                    dayTime = addDays(timeInMillis, -(firstDayOffset - cellIndex));
                 } else {
-                    dayTime = ((cellIndex - firstDayOffset) * 86400000L) + timeInMillis;
+                    dayTime = addDays(timeInMillis, cellIndex - firstDayOffset);
                 }
                 DayInfo dayInfo = new DayInfo(dayTime);
                 if (dayTime == time) {
@@ -198,9 +205,9 @@ public class LWHistoryActivity extends ToolbarActivity {
                 long dayTime;
                 int cellIndex = (row * 7) + column;
                 if (cellIndex < firstDayOffset) {
-                    dayTime = timeInMillis - ((firstDayOffset - cellIndex) * 86400000L);
+                    dayTime = addDays(timeInMillis, -(firstDayOffset - cellIndex));
                 } else {
-                    dayTime = ((cellIndex - firstDayOffset) * 86400000L) + timeInMillis;
+                    dayTime = addDays(timeInMillis, cellIndex - firstDayOffset);
                 }
                 DayInfo dayInfo = new DayInfo(dayTime);
                 if (dayTime == time) {

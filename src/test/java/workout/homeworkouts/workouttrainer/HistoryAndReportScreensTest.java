@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import workout.homeworkouts.workouttrainer.database.WeightDao;
 import workout.homeworkouts.workouttrainer.database.WorkoutDao;
@@ -64,6 +65,34 @@ public class HistoryAndReportScreensTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void historyMonthGridMarksTheSelectedDayAfterADaylightSavingChange() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            Activity report = Robolectric.buildActivity(Activity.class).setup().get();
+            LWHistoryActivity.launch(report);
+            LWHistoryActivity history = next(report, LWHistoryActivity.class);
+            // Clocks go forward on 9 March 2025; the 20th is the selected day.
+            Calendar day = Calendar.getInstance();
+            day.set(2025, Calendar.MARCH, 20, 10, 0, 0);
+            history.renderMonth(day.getTimeInMillis());
+
+            List<CalendarDayView> days = new ArrayList<>();
+            collect(history.findViewById(R.id.calendar_view), CalendarDayView.class, days);
+            int selected = 0;
+            for (CalendarDayView view : days) {
+                if (view.getData().selected) {
+                    selected++;
+                    assertEquals(20, view.getData().dayOfMonth);
+                }
+            }
+            assertEquals(1, selected);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
