@@ -41,6 +41,7 @@ import com.zj.lib.tts.TtsSettings;
 import com.zj.lib.tts.TtsVoiceManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Properties;
@@ -953,12 +954,22 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
         try {
             String suffix = "";
             Properties p = new Properties();
+            InputStream in = null;
             try {
                 // A missing asset only leaves the suffix empty. For example, versionName "1.2" and
                 // a version property "b" give "Version 1.2b".
-                p.load(getAssets().open("config.properties"));
+                in = getAssets().open("config.properties");
+                p.load(in);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             if (p != null && p.containsKey("version")) {
                 suffix = p.getProperty("version");
