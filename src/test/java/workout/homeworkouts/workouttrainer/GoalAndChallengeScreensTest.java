@@ -94,6 +94,18 @@ public class GoalAndChallengeScreensTest {
         startFromInstruction(again);
     }
 
+    @Test
+    public void lastWeekHolderReboundToAnEarlierWeekShowsItsLine() {
+        TwentyOneDaysChallengeActivity board = Robolectric.buildActivity(TwentyOneDaysChallengeActivity.class).setup().get();
+        RecyclerView list = board.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        WeekProgressViewHolder holder = (WeekProgressViewHolder) list.findViewHolderForAdapterPosition(2);
+        assertEquals(View.INVISIBLE, holder.weekProgressLine.getVisibility());
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.weekProgressLine.getVisibility());
+    }
+
     private static void startFromInstruction(Activity board) {
         Intent next = shadowOf(board).getNextStartedActivity();
         assertEquals(InstructionActivity.class.getName(), next.getComponent().getClassName());

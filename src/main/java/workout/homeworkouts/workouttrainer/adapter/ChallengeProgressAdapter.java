@@ -146,6 +146,8 @@ public class ChallengeProgressAdapter extends RecyclerView.Adapter implements Vi
         // The last week has no line leading to another week.
         if (weekIndex == weekCount - 1) {
             weekProgressViewHolder.weekProgressLine.setVisibility(View.INVISIBLE);
+        } else {
+            weekProgressViewHolder.weekProgressLine.setVisibility(View.VISIBLE);
         }
 
         // rows alternate direction so the days form one continuous path ending in a cup
