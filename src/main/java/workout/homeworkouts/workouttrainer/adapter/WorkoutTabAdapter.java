@@ -267,6 +267,7 @@ public class WorkoutTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (nativeAdLayout.getParent() != null) {
                 ((ViewGroup) nativeAdLayout.getParent()).removeAllViews();
             }
+            viewItemViewHolder.itemLayout.removeAllViews();
             viewItemViewHolder.itemLayout.addView(nativeAdLayout);
         } else if (holder instanceof EmptyViewHolder) {
             // spacer rows have nothing to bind
