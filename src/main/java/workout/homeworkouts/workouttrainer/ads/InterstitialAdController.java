@@ -44,12 +44,13 @@ public abstract class InterstitialAdController {
 
         if (Prefs.getBoolPref(context, "remove_ads", false)) {   return; }
         // While interstitialAd.isLoaded() is true, the existing ad is kept until a reload is due, then
-        // released and replaced.
-        if(interstitialAd != null && interstitialAd.isLoaded()) {
-            if(!isReloadDue(context)) {
+        // destroyed and replaced. An ad that is not loaded is destroyed and replaced right away.
+        if(interstitialAd != null) {
+            if(interstitialAd.isLoaded() && !isReloadDue(context)) {
                 return;
             }
-            release(context);
+            interstitialAd.destroy(context);
+            interstitialAd = null;
         }
         // Passing null keeps the previously set listener.
         if(closeListener != null) {

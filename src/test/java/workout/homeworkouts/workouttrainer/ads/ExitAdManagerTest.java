@@ -44,6 +44,22 @@ public class ExitAdManagerTest {
     }
 
     @Test
+    public void exitAdReloadedAfterItsIntervalIsStillShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final boolean[] result = {false};
+
+        ExitAdManager.getInstance().loadAd(activity, null);
+        Prefs.putLongPref(activity, "last_interstitial_ad_load_time", 1L);
+        ExitAdManager.getInstance().loadAd(activity, null);
+        ExitAdManager.getInstance().showAd(activity, new InterstitialAdController.ResultCallback() {
+            public void onResult(boolean success) { result[0] = success; }
+        });
+
+        assertTrue(result[0]);
+        ExitAdManager.getInstance().release(activity);
+    }
+
+    @Test
     public void removeAdsPurchaseStopsTheLoad() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Prefs.putBoolPref(activity, "remove_ads", true);
