@@ -34,9 +34,9 @@ public abstract class InterstitialAdManager {
             return;
         }
 
-        // An ad that is still loading is kept until the interval since the last load has passed.
+        // An ad that is still loading or already loaded is kept until the interval since the last load has passed.
         // After that it is released and requested again.
-        if (ad != null && ad.isLoading()) {
+        if (ad != null && (ad.isLoading() || ad.isLoaded(activity))) {
             if (isIntervalElapsed(activity)) {
                 //清理旧广告，并重新加载
                 release();
@@ -53,6 +53,9 @@ public abstract class InterstitialAdManager {
         }
 
         final String key = getTrackingName();
+        if (ad != null) {
+            ad.destroy();
+        }
         ad = new InterstitialAd();
         ad.load(activity, getAdUnitId(), new InterstitialListener() {
             @Override
