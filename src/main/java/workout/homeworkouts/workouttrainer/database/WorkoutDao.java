@@ -331,6 +331,8 @@ public class WorkoutDao {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		db.delete("workout", null, null);
 		db.delete("user", null, null);
+		db.close();
+		helper.close();
 	}
 
 	public static boolean saveWorkout(Context context, WorkoutHistory history) {
