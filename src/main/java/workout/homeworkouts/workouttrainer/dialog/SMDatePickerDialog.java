@@ -55,9 +55,11 @@ public class SMDatePickerDialog extends DialogFragment {
         }
 
         Calendar calendar = Calendar.getInstance();
-        // Read in GMT so a midnight-GMT value from the Set button reopens on the same day,
-        // whatever the device zone.
-        calendar.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
+        // A preset is read in GMT so a midnight-GMT value from the Set button reopens on the same
+        // day, whatever the device zone. The current time is read in the device zone.
+        if (this.selectedDate != 0L) {
+            calendar.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
+        }
         calendar.setTimeInMillis(this.selectedDate == 0L ? System.currentTimeMillis() : this.selectedDate);
         // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. Both Calendar and DatePicker count
         // months from 0, so the month passes through unchanged. The change listener is a no-op
