@@ -76,6 +76,7 @@ public class SoundSettingsDialog implements View.OnClickListener, CompoundButton
         soundSwitch.setOnClickListener(this);
         voiceSwitch.setOnClickListener(this);
         coachTipsSwitch.setOnClickListener(this);
+        clockSwitch.setOnClickListener(this);
         soundSwitch.setOnCheckedChangeListener(this);
         voiceSwitch.setOnCheckedChangeListener(this);
         coachTipsSwitch.setOnCheckedChangeListener(this);
