@@ -98,7 +98,7 @@ public class WarmStretchDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onWarmUpApply();
+                    listener.onCancelled();
                 }
                 dismissDialog();
             }
@@ -109,7 +109,11 @@ public class WarmStretchDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onStretchApply();
+                    if (mode == 1) {
+                        listener.onStretchApply();
+                    } else {
+                        listener.onWarmUpApply();
+                    }
                 }
                 dismissDialog();
             }
