@@ -89,6 +89,7 @@ public class FragmentRest extends FragmentCountdown {
             if (task >= tasks.length) {
                 task = tasks.length - 1;
                 PrefsHelper.putInt(activity, "current_task", task);
+                dayIndex = PrefsHelper.getActionIndex(activity, task);
             }
             taskText.setText(tasks[dayIndex]);
         } else if(PrefsHelper.getBoolean(activity, "do_stretch", false)){
@@ -96,6 +97,7 @@ public class FragmentRest extends FragmentCountdown {
             if (task >= tasks.length) {
                 task = tasks.length - 1;
                 PrefsHelper.putInt(activity, "current_task", task);
+                dayIndex = PrefsHelper.getActionIndex(activity, task);
             }
             taskText.setText(tasks[dayIndex]);
         } else {
@@ -139,6 +141,7 @@ public class FragmentRest extends FragmentCountdown {
             if (task >= tasks.length) {
                 task = tasks.length - 1;
                 PrefsHelper.putInt(activity, "current_task", task);
+                dayIndex = PrefsHelper.getActionIndex(activity, task);
             }
 
             // Preload ads once the last exercise of the workout is reached
