@@ -226,13 +226,16 @@ public class PagerUserStatsFragment extends PagerStatsFragment implements Weight
             public void onClick(View v) {
                 EventLogger.logEvent(activity,gaParentCategory,getScreenName(),"点击enable googlefit");
 
-                // The loading dialog is shown before the availability check. It is dismissed by
-                // waitForConnection or the connection callbacks, and it is cancelable.
+                // The loading dialog is shown before the availability check. It is dismissed here
+                // when Play services are unavailable, otherwise by waitForConnection or the
+                // connection callbacks, and it is cancelable.
                 showLoading();
                 try {
                     boolean isGooglePlayServiceAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity) == ConnectionResult.SUCCESS;
                     if (isGooglePlayServiceAvailable) {
                         connectGoogleFit();
+                    } else {
+                        hideLoading();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
