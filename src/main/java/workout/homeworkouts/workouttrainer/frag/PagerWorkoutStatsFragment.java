@@ -360,4 +360,12 @@ public class PagerWorkoutStatsFragment extends PagerStatsFragment {
         playResultAnimation();
         return mRootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (explosionField != null && explosionField.getParent() instanceof ViewGroup) {
+            ((ViewGroup) explosionField.getParent()).removeView(explosionField);
+        }
+    }
 }
