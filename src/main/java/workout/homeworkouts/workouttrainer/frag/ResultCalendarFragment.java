@@ -1004,6 +1004,7 @@ public class ResultCalendarFragment extends BaseFragment implements BMIFragment.
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         // The ad loader lives only as long as the view and is created again by loadAd.
         if (adLoader != null) {
             adLoader.destroy();
