@@ -206,8 +206,6 @@ public class ResultFragment extends BaseResultFragment {
         nextButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                EventLogger.logPageEvent(activity, getAnalyticsPageName(), "点击NEXT-卡片按钮", "");
-                Analytics.getInstance().log((getAnalyticsPageName() + "-点击NEXT-卡片按钮"));
                 onNextPressed();
             }
         });
@@ -262,6 +260,8 @@ public class ResultFragment extends BaseResultFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                hideProgress();
             }
         }
         super.onActivityResult(requestCode,resultCode,data);
