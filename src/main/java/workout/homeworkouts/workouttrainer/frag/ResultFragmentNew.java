@@ -114,7 +114,10 @@ public abstract class ResultFragmentNew extends Fragment implements ViewPager.On
 
 
     public void refreshUserStats() {
-        ((PagerUserStatsFragment) getPageFragment(1)).connectGoogleFit();
+        Fragment page = getPageFragment(1);
+        if (page != null) {
+            ((PagerUserStatsFragment) page).connectGoogleFit();
+        }
     }
 
     protected void setupLayout() {
