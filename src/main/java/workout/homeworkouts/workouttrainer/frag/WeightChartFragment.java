@@ -137,15 +137,15 @@ public class WeightChartFragment extends BaseFragment implements WeightSetDialog
         // Heaviest and lightest are reset here before each year is scanned.
         currentWeight = WeightStore.getLatestWeight(activity);
 
-        List<Pair<Long, Double>> weights = WeightStore.getWeights(activity, startOfYear(selectedTime), endOfYear(selectedTime));
+        List<Pair<Long, Double>> weights = WeightStore.getWeights(activity, startOfYear(loadingYearTime), endOfYear(loadingYearTime));
         if (weights != null && weights.size() > 0) {
 
             for (Pair<Long, Double> weight : weights) {
 
-                // x positions count whole days from January 1 of selectedTime's year, plus one.
+                // x positions count whole days from January 1 of the loaded year, plus one.
                 // This lines them up with the day labels that follow the leading blank in
                 // loadChartData: January 1 is 1, February 1 is 32.
-                int xIndex = monthIndex(weight.first);
+                int xIndex = daysBetween(startOfYear(loadingYearTime), weight.first) + 1;
 
                 double yValue = weight.second;
                 yValue = NumberUtils.convertWeight(yValue, PrefsHelper.getWeightUnit(activity));
@@ -332,6 +332,8 @@ public class WeightChartFragment extends BaseFragment implements WeightSetDialog
 
     private long selectedTime;
 
+    private volatile long loadingYearTime;
+
     private void refreshChart(long now, LoadCallback loadCallback) {
         loadChartData(now, loadCallback);
     }
@@ -459,18 +461,18 @@ public class WeightChartFragment extends BaseFragment implements WeightSetDialog
                 @Override
                 public void run() {
                     try {
-                        m data = buildChartData(xAxisValues);
+                        loadingYearTime = timeInMillis;
+                        final m data = buildChartData(xAxisValues);
 
-
-                        chart.setData(data);
-
-                        chart.setVisibleXRange(30);
                         Log.v("XINDEX", "weightChartFirstDataXIndex = " + firstDataXIndex + ",weightChartLastDataXIndex = " + lastDataXIndex);
-                        chart.postInvalidate();
 
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                chart.setData(data);
+
+                                chart.setVisibleXRange(30);
+                                chart.postInvalidate();
                                 showWeightSummary(currentWeight, heaviestWeight, lightestWeight);
                                 if (loadCallback != null) {
                                     loadCallback.onLoaded();
@@ -557,7 +559,7 @@ public class WeightChartFragment extends BaseFragment implements WeightSetDialog
 
         Calendar startCal = Calendar.getInstance();
         startCal.setTimeInMillis(date - 300000);
-        startCal.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
+        startCal.setTimeZone(TimeZone.getDefault());
 
 
         return startCal.get(Calendar.DST_OFFSET);
@@ -709,8 +711,8 @@ public class WeightChartFragment extends BaseFragment implements WeightSetDialog
             PrefsHelper.setLastWeight(activity, (float) selectedWeight);
         }
 
-        final int index = monthIndex(now);
         selectedTime = now;
+        final int index = monthIndex(now);
 
         refreshChart(selectedTime, new LoadCallback() {
             @Override

@@ -164,7 +164,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
     /**
      * 根据提交的体重，更新图表
      */
-    CombinedData buildChart(List<String> xVals) {
+    CombinedData buildChart(List<String> xVals, long time, List<WeightRecord> weightRecords) {
         if (!isAdded()) return null;
 
         CombinedData d = new CombinedData(xVals);
@@ -187,7 +187,6 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
         double chartMax;
         double chartMin;
 
-        List<WeightRecord> weightRecords = WeightDao.getWeightsBetween(hostActivity, yearStart(selectedTime), yearEnd(selectedTime));
         if (weightRecords != null && weightRecords.size() > 0) {
 
             int index;
@@ -195,7 +194,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
             double kg;
 
             for (WeightRecord weightRecord : weightRecords) {
-                index = monthIndex(weightRecord.date);
+                index = daysBetween(yearStart(time), weightRecord.date) + 1;
                 kg = weightRecord.weight;
                 weight = UnitConverter.convertWeight(kg, Prefs.getWeightUnit(hostActivity));
 
@@ -513,14 +512,14 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
         // The executor has a single thread, so data loads run one at a time in the order they were
         // submitted. With a null executor no data is loaded.
         if (executor != null) {
-            executor.execute(new ChartDataLoadRunnable(this, xVals, listener));
+            executor.execute(new ChartDataLoadRunnable(this, xVals, selectedTimeInput, listener));
         }
     }
 
     /**
      * Midnight, local time, on Jan 1 of currentTime's year.
      */
-    private long yearStart(long currentTime) {
+    long yearStart(long currentTime) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(currentTime);
         cal.set(Calendar.MONTH, Calendar.JANUARY);
@@ -535,7 +534,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
     /**
      * Midnight at the start of Dec 31, not the end of that day.
      */
-    private long yearEnd(long currentTime) {
+    long yearEnd(long currentTime) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(currentTime);
         cal.set(Calendar.MONTH, Calendar.DECEMBER);
