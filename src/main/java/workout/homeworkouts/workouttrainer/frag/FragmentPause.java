@@ -3,6 +3,7 @@ package workout.homeworkouts.workouttrainer.frag;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,14 @@ public class FragmentPause extends BaseFragment {
     private LinearLayout nativeAdLayout;
     private RelativeLayout bottomLayout;
 
-    private Handler handler = new Handler();
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 20) {
+                bottomLayout.setVisibility(View.GONE);
+            }
+        }
+    };
 
     public static interface PauseActionListener {
         public void onPrevious();

@@ -3,6 +3,7 @@ package workout.homeworkouts.workouttrainer.fragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,14 @@ import workout.homeworkouts.workouttrainer.utils.TypefaceManager;
 public class PauseFragment extends BaseAdFragment {
     PauseListener listener;
 
-    private Handler handler = new Handler();
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 20) {
+                bottomLayout.setVisibility(View.GONE);
+            }
+        }
+    };
     Activity activity;
     private ImageView soundButton;
     private TextView pauseTip;
