@@ -141,6 +141,9 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
     }
 
     private void refreshStatsAsync() {
+        if (executor == null || executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         executor.submit(new RefreshTextRunnable(this));
     }
 
@@ -391,8 +394,8 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
 
     @Override
     public void onDestroyView() {
-        // A shut-down executor rejects new tasks, so refreshStatsAsync must not run after this
-        // point.
+        // A shut-down executor rejects new tasks, so refreshStatsAsync creates a new one when
+        // needed.
         if (executor != null && !executor.isShutdown()) {
             executor.shutdown();
         }
