@@ -420,7 +420,7 @@ public class ResultFragment extends ResultBaseFragment {
 
     @Override
     public void onDestroyView() {
-        if (!isViewUnavailable()) {
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
 
