@@ -33,6 +33,8 @@ import java.util.TimeZone;
 
 import workout.homeworkouts.workouttrainer.database.WeightDao;
 import workout.homeworkouts.workouttrainer.database.WorkoutDao;
+import workout.homeworkouts.workouttrainer.fragment.WeightChartFragment;
+import workout.homeworkouts.workouttrainer.model.WeightRecord;
 import workout.homeworkouts.workouttrainer.model.WorkoutHistory;
 import workout.homeworkouts.workouttrainer.utils.DateUtils;
 import workout.homeworkouts.workouttrainer.view.CalendarDayView;
@@ -202,5 +204,34 @@ public class HistoryAndReportScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("150.00 lbs", ((TextView) calendar.findViewById(R.id.current_weight_text)).getText().toString());
+    }
+
+    @Test
+    public void weightChartShowsTheYearOfAWeightSavedForLastYear() throws Exception {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        LWCalendarActivity.start(main, true, false);
+        LWCalendarActivity calendar = next(main, LWCalendarActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        // The weight dialog hands the chart a 70 kg record dated a year ago.
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        lastYear.set(Calendar.HOUR_OF_DAY, 0);
+        lastYear.set(Calendar.MINUTE, 0);
+        lastYear.set(Calendar.SECOND, 0);
+        lastYear.set(Calendar.MILLISECOND, 0);
+        ((WeightChartFragment) calendar.getSupportFragmentManager().findFragmentByTag("ReportFragment")
+                .getChildFragmentManager().findFragmentByTag("WeightChartFragment"))
+                .onWeightSaved(new WeightRecord(0, 70, lastYear.getTimeInMillis()));
+        TextView heaviest = calendar.findViewById(R.id.heaviest_weight_text);
+        for (int i = 0; i < 250 && heaviest.getText().toString().startsWith("0.00"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The chart stays on last year, whose heaviest weight is the saved one (70 kg).
+        assertEquals("154.32 lbs", heaviest.getText().toString());
     }
 }

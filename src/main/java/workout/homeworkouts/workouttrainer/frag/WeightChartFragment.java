@@ -1025,6 +1025,12 @@ public class WeightChartFragment extends BaseFragment implements WeightSetDialog
         }
     }
 
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
 
     @Override
     @Nullable

@@ -190,6 +190,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
         if (weightRecords != null && weightRecords.size() > 0) {
 
             int index;
+            int validCount = 0;
             double weight;
             double kg;
 
@@ -198,10 +199,10 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
                 kg = weightRecord.weight;
                 weight = UnitConverter.convertWeight(kg, Prefs.getWeightUnit(hostActivity));
 
-                // Every record adds to the sum, and the divisor below is the full record count,
-                // including records skipped for a weight of zero or less.
-                averageTemp += weight;
+                // Only records with a positive weight add to the sum and to the divisor below.
                 if (weight > 0) {
+                    averageTemp += weight;
+                    validCount++;
                     if (firstIndex == -1) {
                         firstIndex = index;
                     }
@@ -218,7 +219,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
                 }
             }
 
-            averageTemp = averageTemp / weightRecords.size();
+            averageTemp = validCount > 0 ? averageTemp / validCount : 0;
             // Axis bounds start from the whole numbers around the data. A single reading of 70.0
             // gives floor 70 and ceil 70, so they are widened to 69.5 and 70.5.
             double decimal1 = Math.floor(roundToTwo(minMax));
@@ -494,8 +495,6 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
 
         long yearStart = yearStart(selectedTimeInput);
         long yearEnd = yearEnd(selectedTimeInput);
-
-        chart.getXAxis().removeAllLabelLines();
 
         int startIndex;
         long startMonthFirstDay = yearStartMillis(selectedTimeInput);
@@ -782,6 +781,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onDestroy() {
+        executor.shutdown();
         reloadPending = true;
         selectedIndex = 0;
         super.onDestroy();
@@ -816,6 +816,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
     public void onWeightSaved(WeightRecord record) {
         if (!isAdded()) return;
         long selectedTimeLong = record.date;
+        selectedTime = selectedTimeLong;
         selectedIndex = monthIndex(selectedTimeLong);
 
         double weight = WeightUnits.kgToLb(record.weight);
@@ -828,12 +829,10 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
             Prefs.saveInputWeight(hostActivity, (float) weight);
             loadTargetWeight();
         }
-        selectedTime = selectedTimeLong;
         loadData(selectedTime, new PositionRefreshCallback(this));
         if (getListener() != null) {
             getListener().onRefresh();
         }
-        setupChart();
         if (!isAdded()) return;
         Prefs.putLongPref(getActivity(), "last_update_user_status_time", System.currentTimeMillis());
     }
