@@ -36,6 +36,8 @@ public class TimeOfDay {
     boolean isPm = (hour >= 12);
     if (isPm && hour != 12) {
       hour -= 12;
+    } else if (hour == 0) {
+      hour = 12;
     }
 
     StringBuilder dateToStr = new StringBuilder();

@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import workout.homeworkouts.workouttrainer.model.TimeOfDay;
+
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 
@@ -37,5 +39,11 @@ public class ReminderTest {
 
         new ReminderNotifier(context).scheduleLaterReminder();
         assertEquals(daily + 1, alarms.getScheduledAlarms().size());
+    }
+
+    /** In 12-hour form the midnight hour reads 12, as in the reminder time list. */
+    @Test
+    public void midnightHourShowsAsTwelveAm() {
+        assertEquals("12:05 AM", new TimeOfDay(0, 5).format(RuntimeEnvironment.getApplication(), false));
     }
 }
