@@ -299,15 +299,15 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
     }
 
     private static int countExercisesInSession(WorkoutSession workoutSession) {
-        // Records sharing an id are merged by appending their pauses into the first record with
-        // that id, so the records in the session passed in are changed.
-        Map<Integer, ExerciseRecord> exerciseMap = new HashMap<>();
+        // Pauses of records sharing an id are counted together per id; the records in the session
+        // passed in are not changed.
+        Map<Integer, Integer> exerciseMap = new HashMap<>();
         for (ExerciseRecord record : workoutSession.exercises) {
-            ExerciseRecord existing = exerciseMap.get(record.id);
+            Integer existing = exerciseMap.get(record.id);
             if (existing != null) {
-                existing.pauses.addAll(record.pauses);
+                exerciseMap.put(record.id, existing + record.pauses.size());
             } else {
-                exerciseMap.put(record.id, record);
+                exerciseMap.put(record.id, record.pauses.size());
             }
         }
         // Only ids listed in the session's ids are counted, and an id listed twice counts twice.
@@ -317,8 +317,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
         for (int i = 0; i < workoutSession.ids.size(); i++) {
             int id = workoutSession.ids.get(i);
             if (exerciseMap.containsKey(id)) {
-                ExerciseRecord record = exerciseMap.get(id);
-                pauseCount += record.pauses.size();
+                pauseCount += exerciseMap.get(id);
             }
         }
         return pauseCount;

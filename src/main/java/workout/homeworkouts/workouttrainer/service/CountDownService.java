@@ -69,24 +69,24 @@ public class CountDownService extends Service {
     }
 
     /**
-     * Records sharing an id are folded into the first one by appending to its own pauses list, so
-     * the session passed in is changed. Pauses are then summed once per entry in session.ids. For
+     * Pauses of records sharing an id are counted together per id; the session passed in is not
+     * changed. Pauses are then summed once per entry in session.ids. For
      * example, records id 3 with 2 pauses and id 3 with 1 pause give 3 for ids [3] and 6 for ids
      * [3, 3]. Records whose id is not in ids count nothing.
      */
     private static int countExercises(WorkoutSession session) {
-        Map<Integer, ExerciseRecord> exerciseChecks = new HashMap<>();
+        Map<Integer, Integer> exerciseChecks = new HashMap<>();
         for (ExerciseRecord exercise : session.exercises) {
             if (exerciseChecks.containsKey(exercise.id)) {
-                exerciseChecks.get(exercise.id).pauses.addAll(exercise.pauses);
+                exerciseChecks.put(exercise.id, exerciseChecks.get(exercise.id) + exercise.pauses.size());
             } else {
-                exerciseChecks.put(exercise.id, exercise);
+                exerciseChecks.put(exercise.id, exercise.pauses.size());
             }
         }
         int totalCount = 0;
         for (int i = 0; i < session.ids.size(); i++) {
             if (exerciseChecks.containsKey(session.ids.get(i))) {
-                totalCount += exerciseChecks.get(session.ids.get(i)).pauses.size();
+                totalCount += exerciseChecks.get(session.ids.get(i));
             }
         }
         return totalCount;
@@ -630,7 +630,7 @@ public class CountDownService extends Service {
             count--;
             Prefs.putCacheInt(CountDownService.this, "left_counts", count);
             // With 10 seconds left, ticks post 9 down to 1 as message 0, and the tenth tick ends
-            // the phase. The timer is cancelled, and the next phase starts its own.
+            // the phase. This task is cancelled, and the next phase starts its own timer.
             if (count <= 0) {
                 int taskStatus = Prefs.getCacheInt(CountDownService.this, "current_status", 0);
                 switch (taskStatus) {
@@ -643,7 +643,7 @@ public class CountDownService extends Service {
                     default:
                         break;
                 }
-                if (timer != null) timer.cancel();
+                cancel();
             } else {
                 Message msg = Message.obtain();
                 msg.what = 0;

@@ -19,6 +19,10 @@ import org.robolectric.shadows.ShadowLooper;
 import workout.homeworkouts.workouttrainer.database.DateUtils;
 import workout.homeworkouts.workouttrainer.database.Prefs;
 import workout.homeworkouts.workouttrainer.database.WorkoutDao;
+import workout.homeworkouts.workouttrainer.database.WorkoutSessionCache;
+import workout.homeworkouts.workouttrainer.model.ExerciseRecord;
+import workout.homeworkouts.workouttrainer.model.Pause;
+import workout.homeworkouts.workouttrainer.model.WorkoutSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class CountDownServiceTest {
@@ -73,6 +77,28 @@ public class CountDownServiceTest {
         assertEquals(5, Prefs.getCacheInt(service, "current_status", 0));
         assertNotNull(WorkoutDao.getWorkoutByDate(service, DateUtils.truncateToDay(System.currentTimeMillis())));
         assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
+    }
+
+    /** A round doing the same exercise twice, one pause each, is saved after each finished exercise with one pause each. */
+    @Test
+    public void savingTheRoundAfterEachExerciseKeepsItsPauses() {
+        WorkoutSession round = new WorkoutSession(null);
+        round.start = round.end = System.currentTimeMillis();
+        for (int i = 0; i < 2; i++) {
+            ExerciseRecord exercise = new ExerciseRecord(null);
+            exercise.start = exercise.end = round.start;
+            Pause pause = new Pause(null);
+            pause.start = pause.end = round.start;
+            exercise.pauses.add(pause);
+            round.exercises.add(exercise);
+        }
+        WorkoutSessionCache.getInstance(service).roundState = round;
+        service.handler.sendEmptyMessage(4);
+        service.handler.sendEmptyMessage(4);
+        ShadowLooper.idleMainLooper();
+        WorkoutSession saved = WorkoutDao.getWorkoutByDate(service, DateUtils.truncateToDay(round.start)).sessions.get(0);
+        assertEquals(1, saved.exercises.get(0).pauses.size());
+        assertEquals(1, saved.exercises.get(1).pauses.size());
     }
 
     /** Command 16 cuts the rest short; command 1 stops the service. */
