@@ -107,11 +107,14 @@ class FitSyncRunnable implements Runnable {
                                 // reports code 2.
                                 break;
                             }
-                            // The mark is saved after each insert, so a later failure keeps the
-                            // progress. Later sessions in this run must also end after this one or
-                            // they are skipped, so session order matters.
+                            // The mark is saved after each insert until one fails, so a later failure
+                            // keeps the progress and a failed session is retried next run. Later
+                            // sessions in this run must also end after this one or they are
+                            // skipped, so session order matters.
                             lastUpdateTime = session.end;
-                            Prefs.putLongPref(service, "google_fit_last_update_time", lastUpdateTime);
+                            if (ok) {
+                                Prefs.putLongPref(service, "google_fit_last_update_time", lastUpdateTime);
+                            }
                         }
 
                         // Sessions with no active time are logged and never inserted.
