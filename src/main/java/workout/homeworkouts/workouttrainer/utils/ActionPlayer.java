@@ -47,15 +47,14 @@ public class ActionPlayer {
     private ConcurrentHashMap<FrameTask, Future<?>> pendingTasks = new ConcurrentHashMap<>();
 
     private class FrameTask implements Runnable {
-        private AtomicBoolean running = new AtomicBoolean();
+        private AtomicBoolean running = new AtomicBoolean(true);
 
-        public void cancel2() {
+        public synchronized void cancel2() {
             running.set(false);
         }
 
         @Override
         public void run() {
-            running.set(true);
             if (running.get()) {
                 // Wraps to the first frame once the index runs past the last one.
                 if (frameIndex >= actionList.getCount()) {
@@ -76,7 +75,11 @@ public class ActionPlayer {
                             adjustIndex = actionList.getCount() - 1;
                         }
                         // Show the frame after the previous frame's duration.
-                        handler.sendMessageDelayed(message, actionList.getItem(adjustIndex).getDuration());
+                        synchronized (this) {
+                            if (running.get()) {
+                                handler.sendMessageDelayed(message, actionList.getItem(adjustIndex).getDuration());
+                            }
+                        }
                         frameIndex++;
                     }
                 }
@@ -104,9 +107,10 @@ public class ActionPlayer {
         Bitmap bitmap = null;
         try {
             if (activity != null) {
-                InputStream inputStream = activity.getAssets().open(name);
-                AssetInputStream assetStream = new AssetInputStream(inputStream);
-                bitmap = BitmapFactory.decodeStream(assetStream);
+                try (InputStream inputStream = activity.getAssets().open(name);
+                     AssetInputStream assetStream = new AssetInputStream(inputStream)) {
+                    bitmap = BitmapFactory.decodeStream(assetStream);
+                }
             }
         } catch (OutOfMemoryError ooME) {
             AnalyticsUtils.logEvent(activity, "ZJInputStream", "c:" + ooME.getClass().getName() + " e:" + ooME.getMessage());
@@ -178,10 +182,10 @@ public class ActionPlayer {
      */
     public void setPaused(boolean pause) {
         Log.v("ActionPlayer", "setPaused=" + pause);
+        cancelTasks();
         if (handler != null) {
             handler.removeMessages(0);
         }
-        cancelTasks();
         if (!pause) {
             scheduleNextFrame();
         }
