@@ -39,11 +39,13 @@ public class ErrorReporter {
         }
     }
 
-    public synchronized void report(Context context, String message) {
-        try (PrintWriter writer = open(context)) {
-            writer.println(header() + " " + message);
-        } catch (Exception e) {
-            Log.e("ErrorReporter", "cannot write crash.log", e);
+    public void report(Context context, String message) {
+        synchronized (ErrorReporter.class) {
+            try (PrintWriter writer = open(context)) {
+                writer.println(header() + " " + message);
+            } catch (Exception e) {
+                Log.e("ErrorReporter", "cannot write crash.log", e);
+            }
         }
     }
 
