@@ -13,6 +13,8 @@ public class ExerciseOrderComparator implements Comparator<AlarmSetting> {
         } else if (lhs.hour == rhs.hour) {
             if (lhs.minute > rhs.minute) {
                 return 1;
+            } else if (lhs.minute == rhs.minute) {
+                return 0;
             } else {
                 return -1;
             }

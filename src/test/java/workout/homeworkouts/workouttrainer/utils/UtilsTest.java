@@ -117,6 +117,7 @@ public class UtilsTest {
         assertEquals(7, alarms.get(0).hour);
         assertEquals(0, alarms.get(1).minute);
         assertEquals(5, alarms.get(2).minute);
+        assertEquals(0, new ExerciseOrderComparator().compare(alarms.get(1), alarms.get(1)));
     }
 
     @Test
