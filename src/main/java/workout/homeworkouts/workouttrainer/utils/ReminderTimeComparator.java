@@ -18,7 +18,7 @@ public class ReminderTimeComparator implements Comparator {
         if (object1.hour > object2.hour) {
             retValue = 1;
         } else if (object1.hour == object2.hour) {
-            retValue = object1.minute > object2.minute ? 1 : -1;
+            retValue = object1.minute > object2.minute ? 1 : (object1.minute == object2.minute ? 0 : -1);
         } else {
             retValue = -1;
         }
