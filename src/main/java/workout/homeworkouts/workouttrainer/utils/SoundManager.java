@@ -62,6 +62,10 @@ public class SoundManager {
         // setMuted.
         this.muted = ConnectivityChecker.isMuted(context);
         try {
+            if (soundPool != null) {
+                soundPool.release();
+                soundPool = null;
+            }
             // API 21 and later build the pool with media attributes. Older versions use the
             // constructor bound to the music stream.
             if (Build.VERSION.SDK_INT >= 21) {
