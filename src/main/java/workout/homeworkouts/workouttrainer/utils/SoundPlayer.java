@@ -31,6 +31,10 @@ public class SoundPlayer {
 
     public void loadSounds(Context context) {
         try {
+            if (soundPool != null) {
+                soundPool.release();
+                soundPool = null;
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 soundPool = new SoundPool.Builder()
                         .setMaxStreams(maxStreams)
