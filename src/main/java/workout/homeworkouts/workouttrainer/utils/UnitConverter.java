@@ -20,6 +20,10 @@ public class UnitConverter {
     public static androidx.core.util.Pair<Integer, Double> toFeetAndInches(double inchesTotal) {
         int feet = toFeet(inchesTotal);
         double inches = remainingInches(inchesTotal);
+        if (inches >= 12) {
+            feet++;
+            inches -= 12;
+        }
         return new androidx.core.util.Pair<>(feet, inches);
     }
 

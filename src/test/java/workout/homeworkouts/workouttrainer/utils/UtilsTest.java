@@ -121,6 +121,13 @@ public class UtilsTest {
     }
 
     @Test
+    public void inchesRoundedUpToTwelveCarryIntoTheNextFoot() {
+        androidx.core.util.Pair<Integer, Double> height = UnitConverter.toFeetAndInches(71.96);
+        assertEquals(6, (int) height.first);
+        assertEquals(0.0, height.second, 1e-9);
+    }
+
+    @Test
     public void crashIsCountedWrittenToCrashLogAndPassedOn() throws Exception {
         List<Throwable> passedOn = new ArrayList<>();
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
