@@ -29,6 +29,10 @@ public class WeekHelper {
                 calendar.add(5, (startDay - 7) - currentDay);
             }
 
+            calendar.set(11, 0);
+            calendar.set(12, 0);
+            calendar.set(13, 0);
+            calendar.set(14, 0);
             weekBounds[0] = calendar.getTimeInMillis();
             for (int i = 1; i < 6; i++) {
                 calendar.add(5, 1);
