@@ -30,7 +30,7 @@ public class MonthDotsView extends View {
     public MonthDotsView(Context context, ExerciseRecord data) {
         super(context);
         paint = new Paint();
-        // The lookup is filled only here; setData replaces data but keeps these records.
+        // The lookup is filled here and rebuilt by setData.
         records = new HashMap<>();
         this.data = data;
         gap = context.getResources().getDisplayMetrics().density * 4;
@@ -48,6 +48,10 @@ public class MonthDotsView extends View {
 
     public void setData(ExerciseRecord data) {
         this.data = data;
+        records.clear();
+        for (DayRecord record : data.dayRecords) {
+            records.put(record.id, record);
+        }
         invalidate();
     }
 
