@@ -512,7 +512,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
                 Prefs.putCacheInt(this, "current_round", currentRound);
                 WorkoutSessionCache.getInstance(this).roundState =
                         new WorkoutSession(null);
-                WorkoutSessionCache.getInstance(this).roundState.start = WorkoutSessionCache.getInstance(this).roundState.end = (long) System.currentTimeMillis();
+                WorkoutSessionCache.getInstance(this).roundState.start = WorkoutSessionCache.getInstance(this).roundState.end = System.currentTimeMillis();
                 int taskRound = Prefs.getTaskRound(this);
                 // With do_stretch set the workout ends after one round, otherwise after
                 // getTaskRound rounds. On the finish path status 5 is shown and the method returns

@@ -244,7 +244,7 @@ public class ShareResultActivity extends BaseActivity implements View.OnClickLis
             return getString(R.string.dayx, String.valueOf(TwentyOneDayChallenge.getCurrentDay(this)));
         }
 
-        return getString((Integer) new TitleResourceLoader().load(this, Prefs.getCurrentType
+        return getString(new TitleResourceLoader().load(this, Prefs.getCurrentType
                 (this)));
     }
 

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import workout.homeworkouts.workouttrainer.database.Prefs;
-import workout.homeworkouts.workouttrainer.model.TimeOfDay;
 import workout.homeworkouts.workouttrainer.reminder.ReminderManager;
 import workout.homeworkouts.workouttrainer.utils.AnalyticsUtils;
 import workout.homeworkouts.workouttrainer.utils.CrashReporter;
@@ -30,7 +29,7 @@ class ReminderConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int i = 0;
         while (i < ReminderDialog.reminderDays.size()) {
-            if (((TimeOfDay) ReminderDialog.reminderDays.get(i)).isPm) {
+            if (ReminderDialog.reminderDays.get(i).isPm) {
                 AnalyticsUtils.logEvent(this.context, "checklist", "提醒-提醒设置数");
                 if (i == ReminderDialog.reminderDays.size() - 1) {
                     AnalyticsUtils.logEvent(this.context, "结果页", "提醒弹窗-点击不再提醒");
@@ -39,7 +38,7 @@ class ReminderConfirmClickListener implements View.OnClickListener {
                 } else {
                     // The format(context, true) string is the one stored and logged. List labels
                     // use the false variant.
-                    String toTimeString = ((TimeOfDay) ReminderDialog.reminderDays.get(i)).format(this.context, true);
+                    String toTimeString = ReminderDialog.reminderDays.get(i).format(this.context, true);
                     // On the first manual choice, existing reminders are cleared once and the flag
                     // is set, so later times in this loop are added rather than wiped.
                     if (!Prefs.getBoolPref(this.context, "has_set_reminder_manually", false)) {

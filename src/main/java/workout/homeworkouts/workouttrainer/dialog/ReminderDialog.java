@@ -64,7 +64,7 @@ public class ReminderDialog {
      */
     final void uncheckOthers(int i) {
         for (int i2 = 0; i2 < reminderDays.size(); i2++) {
-            TimeOfDay timeOfDay = (TimeOfDay) reminderDays.get(i2);
+            TimeOfDay timeOfDay = reminderDays.get(i2);
             if (i2 != i && timeOfDay.isPm) {
                 timeOfDay.isPm = false;
             }

@@ -17,7 +17,7 @@ class ReminderItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        TimeOfDay timeOfDay = (TimeOfDay) ReminderDialog.reminderDays.get(i);
+        TimeOfDay timeOfDay = ReminderDialog.reminderDays.get(i);
         // Tapping the last entry never unchecks it. It always becomes checked and clears every
         // time entry.
         if (i == ReminderDialog.reminderDays.size() - 1) {
@@ -33,7 +33,7 @@ class ReminderItemClickListener implements AdapterView.OnItemClickListener {
                 this.reminderDialog.checkedCount--;
             }
             // the last entry stays checked only while no time is selected
-            ((TimeOfDay) ReminderDialog.reminderDays.get(ReminderDialog.reminderDays.size() - 1)).isPm = this.reminderDialog.checkedCount <= 0;
+            ReminderDialog.reminderDays.get(ReminderDialog.reminderDays.size() - 1).isPm = this.reminderDialog.checkedCount <= 0;
         }
         // The flags change in place, so the list must be told to rebind its checkboxes.
         this.adapter.notifyDataSetChanged();

@@ -36,7 +36,7 @@ class AdPlacementListener implements NativeAdListener {
             try {
                 // position is fixed at construction; if the list changed since, the index may be
                 // out of range, which is caught and reported.
-                ListItem item = (ListItem) host.adapter.getItems().get(position);
+                ListItem item = host.adapter.getItems().get(position);
                 if(item instanceof ContainerItem){
                     LinearLayout adLayout = ((ContainerItem) item).getContainer();
 

@@ -420,8 +420,8 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
         int heightUnit = Prefs.getHeightUnit(hostActivity);
         if (heightUnit == 3) {
             Pair<Integer, Double> fi = UnitConverter.toFeetAndInches(UnitConverter.convertLength(num, heightUnit));
-            int ftValue = (Integer) fi.first;
-            double inchValue = (Double) fi.second;
+            int ftValue = fi.first;
+            double inchValue = fi.second;
             String ft = String.valueOf(ftValue) + " " + getString(R.string.rp_ft);
             String inch = String.valueOf(inchValue) + " " + getString(R.string.rp_in);
             return ft + " " + inch;
