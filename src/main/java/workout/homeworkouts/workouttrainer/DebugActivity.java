@@ -180,9 +180,8 @@ public class DebugActivity extends ToolbarActivity implements AdapterView.OnItem
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. The activity finishes, and the event is still passed to
-        // super.
-        if (keyCode == 4) {
+        // The activity finishes, and the event is still passed to super.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitScreen();
         }
         return super.onKeyDown(keyCode, event);

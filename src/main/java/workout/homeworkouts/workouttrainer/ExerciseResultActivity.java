@@ -117,7 +117,7 @@ public class ExerciseResultActivity extends ToolbarActivity implements app.resul
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         exitToHistory();

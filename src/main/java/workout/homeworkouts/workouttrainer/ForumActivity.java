@@ -134,7 +134,7 @@ public class ForumActivity extends ToolbarActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         // Back steps through the WebView history; the screen finishes only when there is no page

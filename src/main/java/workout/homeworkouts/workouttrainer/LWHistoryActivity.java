@@ -154,7 +154,7 @@ public class LWHistoryActivity extends ToolbarActivity {
             LinearLayout linearLayout = new LinearLayout(this);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
             linearLayout.setLayoutParams(layoutParams);
-            linearLayout.setOrientation(0);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             for (int column = 0; column < 7; column++) {
                 long dayTime;
                 int cellIndex = (row * 7) + column;
@@ -200,7 +200,7 @@ public class LWHistoryActivity extends ToolbarActivity {
             LinearLayout linearLayout = new LinearLayout(this);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
             linearLayout.setLayoutParams(layoutParams);
-            linearLayout.setOrientation(0);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             for (int column = 0; column < 7; column++) {
                 long dayTime;
                 int cellIndex = (row * 7) + column;

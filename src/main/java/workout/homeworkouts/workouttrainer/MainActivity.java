@@ -436,9 +436,9 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK. Each back press shows a pending lighthouse ad first, then an exit ad,
+        // Each back press shows a pending lighthouse ad first, then an exit ad,
         // else exits. Back always returns true, so super never handles it.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         FunnyAdLoader ad = this.lighthouseAd;
@@ -506,7 +506,7 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
                         if (this.lighthouseBgView != null && this.lighthouseIconView != null) {
                             appWallItem.setActionView(this.lighthouseView);
                             this.lighthouseView.setOnClickListener(new LighthouseViewListener(this));
-                            this.lighthouseBgView.setVisibility(0);
+                            this.lighthouseBgView.setVisibility(View.VISIBLE);
                             Animation animation = AnimationUtils.loadAnimation(this, R.anim.index_bulb);
                             // RESTART mode with an infinite repeat count, so the bulb animates
                             // until the view goes away.

@@ -1,5 +1,7 @@
 package com.zj.lib.recipes;
 
+import android.view.View;
+
 import java.util.List;
 
 /**
@@ -18,7 +20,7 @@ class ShowListTask implements Runnable {
     @Override
     public void run() {
         // 8 is View.GONE, so the spinner is removed before the tabs are built.
-        this.owner.activity.progressView.setVisibility(8);
+        this.owner.activity.progressView.setVisibility(View.GONE);
         this.owner.activity.showTabs(this.shoppingItems);
     }
 }

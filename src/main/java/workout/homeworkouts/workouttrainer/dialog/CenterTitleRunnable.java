@@ -1,5 +1,6 @@
 package workout.homeworkouts.workouttrainer.dialog;
 
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ class CenterTitleRunnable implements Runnable {
         if (this.textView != null && this.textView.getLineCount() == 1) {
             // The parent is cast to LinearLayout. Any other parent type is caught and ignored.
             try {
-                ((LinearLayout) this.textView.getParent()).setGravity(16);
+                ((LinearLayout) this.textView.getParent()).setGravity(Gravity.CENTER_VERTICAL);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,7 @@
 package workout.homeworkouts.workouttrainer.dialog;
 
 import android.content.DialogInterface;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -109,7 +110,7 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
             // The saved language is applied before the tip is read, so the text matches the chosen
             // language. -1 is the default when none has been saved.
             LanguageUtils.applyLanguage(getContext(), Prefs.getIntPref(getContext(), "langage_index", -1));
-            textview.setText(getString(((Integer) quitTexts.get(tag)).intValue()));
+            textview.setText(getString(quitTexts.get(tag).intValue()));
             ImageView ibClose = (ImageView) view.findViewById(R.id.iv_bg);
             view.findViewById(R.id.iv_close).setOnClickListener(this);
             view.findViewById(R.id.btn_quit).setOnClickListener(this);
@@ -117,7 +118,7 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
             TextView snoozeTextView = (TextView) view.findViewById(R.id.btn_snooze);
             // setFlags replaces all paint flags with underline only (8 is
             // Paint.UNDERLINE_TEXT_FLAG), so anti-aliasing is switched back on next.
-            snoozeTextView.getPaint().setFlags(8);
+            snoozeTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             snoozeTextView.getPaint().setAntiAlias(true);
             snoozeTextView.setOnClickListener(this);
             try {
@@ -180,7 +181,7 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
             }
             // The toast appears even when the host does not implement ExitDialogListener. 0 is
             // Toast.LENGTH_SHORT.
-            Toast.makeText(getActivity().getApplicationContext(), R.string.snooze_reminder, 0)
+            Toast.makeText(getActivity().getApplicationContext(), R.string.snooze_reminder, Toast.LENGTH_SHORT)
                     .show();
         }
     }

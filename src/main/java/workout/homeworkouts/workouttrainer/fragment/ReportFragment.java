@@ -208,8 +208,7 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
             bmi = 0;
             bmiView.setBMIValue(bmi);
             BigDecimal bigDecimal2 = new BigDecimal(bmi);
-            // Rounding mode 4 is HALF_UP, two decimals.
-            bmiText.setText(bigDecimal2.setScale(2, 4).toPlainString());
+            bmiText.setText(bigDecimal2.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
 
         } else {
             double weightKg = w / 2.2046226218488;
@@ -219,7 +218,7 @@ public class ReportFragment extends BaseAdFragment implements WeightHeightDialog
                 bmi = weightKg / (heightM * heightM);
                 bmiView.setBMIValue(bmi);
                 BigDecimal bigDecimal = new BigDecimal(bmi);
-                bmiText.setText(bigDecimal.setScale(2, 4).toPlainString());
+                bmiText.setText(bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
 
             }
 

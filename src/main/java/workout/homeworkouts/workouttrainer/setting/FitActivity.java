@@ -129,8 +129,8 @@ public class FitActivity extends ToolbarActivity implements AdapterView.OnItemCl
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. The activity finishes and the event still goes on to super.
-        if (keyCode == 4) {
+        // The activity finishes and the event still goes on to super.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             closeActivity();
         }
         return super.onKeyDown(keyCode, event);

@@ -34,7 +34,7 @@ public class PrivacyPolicyActivity extends ToolbarActivity {
     public void go(String url) {
         Intent i = new Intent("android.intent.action.VIEW");
         Uri u = Uri.parse(url);
-        i.setFlags(268435456);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.setData(u);
         startActivity(i);
     }
@@ -66,8 +66,8 @@ public class PrivacyPolicyActivity extends ToolbarActivity {
 
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. The event is consumed.
-        if (keyCode != 4) {
+        // The back key is consumed.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         closeAndReturn();

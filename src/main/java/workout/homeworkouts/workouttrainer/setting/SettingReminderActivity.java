@@ -105,8 +105,8 @@ public class SettingReminderActivity extends ToolbarActivity {
 
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. The event is consumed.
-        if (keyCode != 4) {
+        // The back key is consumed.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         if (this.fromNotification) {

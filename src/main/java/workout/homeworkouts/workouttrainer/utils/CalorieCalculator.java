@@ -28,7 +28,7 @@ public class CalorieCalculator {
             calories = base * 1.15 * 186.0 / 200.0;
         }
 
-        double result = new BigDecimal((calories - 0.2 * weight) / 3.0).setScale(1, 6).floatValue();
+        double result = new BigDecimal((calories - 0.2 * weight) / 3.0).setScale(1, BigDecimal.ROUND_HALF_EVEN).floatValue();
         result *= 0.8;
         return (float) result < 0.0f ? 0.0f : (float) result;
     }
@@ -58,7 +58,7 @@ public class CalorieCalculator {
                 result = 0.0;
             }
 
-            return new BigDecimal(result).setScale(1, 6).floatValue();
+            return new BigDecimal(result).setScale(1, BigDecimal.ROUND_HALF_EVEN).floatValue();
         } else {
             int reps = (int) (sec / 1.5);
             return estimateTimedCalories(context, sec, weight, reps);

@@ -2,6 +2,7 @@ package com.zj.lib.recipes.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,11 +91,11 @@ public class Recipes30DaysAdapter extends RecyclerView.Adapter<RecyclerView.View
                 dayViewHolder.card.setCardBackgroundColor(this.context.getResources().getColor(ColorIds.recipes_day_bg_checked));
                 dayViewHolder.dayText.setTextColor(this.context.getResources().getColor(android.R.color.white));
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                dayViewHolder.finishedImage.setVisibility(0);
+                dayViewHolder.finishedImage.setVisibility(View.VISIBLE);
             } else {
                 dayViewHolder.card.setCardBackgroundColor(this.context.getResources().getColor(ColorIds.recipes_day_bg_unchecked));
                 dayViewHolder.dayText.setTextColor(this.context.getResources().getColor(ColorIds.recipes_gray_89));
-                dayViewHolder.finishedImage.setVisibility(8);
+                dayViewHolder.finishedImage.setVisibility(View.GONE);
             }
             dayViewHolder.dayText.setText(item.getTitle());
         }

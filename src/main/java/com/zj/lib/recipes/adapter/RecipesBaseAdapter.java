@@ -1,6 +1,7 @@
 package com.zj.lib.recipes.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,12 +169,12 @@ public abstract class RecipesBaseAdapter<T, VH extends RecyclerView.ViewHolder> 
             // Unit 2 is sp. Combined label lengths under 33 on a normal screen get 15 sp and wide
             // padding: 20 + 12 qualifies, 20 + 13 gets 12 sp.
             if (!DisplayUtils.isSmallScreen(this.context) && textLength < 33) {
-                headerHolder.standardDietText.setTextSize(2, 15.0f);
-                headerHolder.vegetarianDietText.setTextSize(2, 15.0f);
+                headerHolder.standardDietText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+                headerHolder.vegetarianDietText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                 itemValue = this.context.getResources().getDimensionPixelSize(DimenIds.recipes_chip_horizontal_spacing);
             } else {
-                headerHolder.standardDietText.setTextSize(2, 12.0f);
-                headerHolder.vegetarianDietText.setTextSize(2, 12.0f);
+                headerHolder.standardDietText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+                headerHolder.vegetarianDietText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                 itemValue = this.context.getResources().getDimensionPixelSize(DimenIds.recipes_chip_horizontal_spacing_small);
             }
             // Diet type 1 checks vegetarianDietText; any other value checks standardDietText.
