@@ -21,8 +21,8 @@ class SoundOptionClickListener implements View.OnClickListener {
         CrashReporter.getInstance().logMessage("暂停界面-点击Sound Option");
         // Any exception is printed and swallowed; the click then simply has no effect.
         try {
-            SoundSettingsDialog speedDialog = new SoundSettingsDialog(owner.activity);
-            speedDialog.show();
+            SoundSettingsDialog soundSettingsDialog = new SoundSettingsDialog(owner.activity);
+            soundSettingsDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -110,9 +110,9 @@ public class TaskFragment extends AnimatedFragment {
         taskText.setText(name);
 
         root.setOnClickListener(new TaskViewClickListener(this));
-        videoButton.setOnClickListener(new WatchVideoClickListener2(this));
-        descriptionButton.setOnClickListener(new DescriptionClickListener2(this));
-        soundButton.setOnClickListener(new SoundOptionClickListener2(this));
+        videoButton.setOnClickListener(new TaskWatchVideoClickListener(this));
+        descriptionButton.setOnClickListener(new TaskDescriptionClickListener(this));
+        soundButton.setOnClickListener(new TaskSoundOptionClickListener(this));
         if (TypefaceManager.getInstance().isLatinLanguage(activity)) {
             exerciseLabel.setTypeface(TypefaceManager.getInstance().getDefaultTypeface(activity));
             exerciseValue.setTypeface(TypefaceManager.getInstance().getDefaultTypeface(activity));

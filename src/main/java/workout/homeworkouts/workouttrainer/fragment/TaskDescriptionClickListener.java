@@ -12,11 +12,11 @@ import workout.homeworkouts.workouttrainer.utils.CrashReporter;
  * Description button on the exercise screen. It pauses first, then opens the instruction screen
  * for the current workout.
  */
-class DescriptionClickListener2 implements View.OnClickListener {
+class TaskDescriptionClickListener implements View.OnClickListener {
 
     final TaskFragment fragment;
 
-    DescriptionClickListener2(TaskFragment fragment) {
+    TaskDescriptionClickListener(TaskFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,10 +10,10 @@ import workout.homeworkouts.workouttrainer.utils.ExerciseVideoUrls;
 /**
  * Video button on the exercise screen. It pauses the workout before the video is opened.
  */
-class WatchVideoClickListener2 implements View.OnClickListener {
+class TaskWatchVideoClickListener implements View.OnClickListener {
     final TaskFragment fragment;
 
-    WatchVideoClickListener2(TaskFragment fragment) {
+    TaskWatchVideoClickListener(TaskFragment fragment) {
         this.fragment = fragment;
     }
 

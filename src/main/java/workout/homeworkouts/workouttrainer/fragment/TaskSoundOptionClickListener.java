@@ -9,10 +9,10 @@ import workout.homeworkouts.workouttrainer.utils.AnalyticsUtils;
  * Sound button on the exercise screen. It opens the sound settings dialog without pausing the
  * workout.
  */
-class SoundOptionClickListener2 implements View.OnClickListener {
+class TaskSoundOptionClickListener implements View.OnClickListener {
     final TaskFragment fragment;
 
-    SoundOptionClickListener2(TaskFragment fragment) {
+    TaskSoundOptionClickListener(TaskFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,8 +22,8 @@ class SoundOptionClickListener2 implements View.OnClickListener {
         // Any exception while creating or showing the dialog is printed and dropped, leaving the
         // exercise screen as it was.
         try {
-            SoundSettingsDialog exitConfirmationDialog = new SoundSettingsDialog(fragment.getActivity());
-            exitConfirmationDialog.show();
+            SoundSettingsDialog soundSettingsDialog = new SoundSettingsDialog(fragment.getActivity());
+            soundSettingsDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
