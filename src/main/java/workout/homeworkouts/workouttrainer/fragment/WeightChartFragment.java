@@ -901,7 +901,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
         if (!isAdded()) return;
         if (unitSetting != Prefs.getWeightUnit(hostActivity)) {
             unitSetting = Prefs.getWeightUnit(hostActivity);
-            loadData(selectedTime, new PositionRefreshCallbackV2(this));
+            loadData(selectedTime, new PositionRefreshCallback(this));
         }
     }
 
