@@ -70,7 +70,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
     private android.view.ViewGroup tempContainer;
     private BroadcastReceiver statusReceiver = new ExerciseCommandReceiver(this);
 
-    private void startSession() {
+    private void endWorkout() {
         // 启动GoogleFit 服务
         if (Prefs.getBoolPref(this, "google_fit_option", false)) {
             startService(new Intent(this, GoogleFitService.class));
@@ -323,10 +323,10 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
         return pauseCount;
     }
 
-    private void startWorkout(int workoutType, boolean isWarmUp) {
+    private void startWorkout(int workoutType, boolean isContinued) {
         // Continuing from a notification or a saved state keeps the stored session data. A fresh
         // start clears it first.
-        if (!isWarmUp) {
+        if (!isContinued) {
             WorkoutSessionCache.clearAllStorage(this);
         }
         Prefs.setCurrentType(this, workoutType);
@@ -342,7 +342,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
         Prefs.putCacheInt(this, "current_total_task", new IdCountLoader().countIds(this, Prefs.getCurrentType(this)).intValue());
         Intent intent = new Intent(this, CountDownService.class);
         // CONTINUE_TAG tells the service whether this is a continued session.
-        intent.putExtra("CONTINUE_TAG", isWarmUp);
+        intent.putExtra("CONTINUE_TAG", isContinued);
         startService(intent);
     }
 
@@ -706,7 +706,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
 
     @Override
     public void snooze() {
-        startSession();
+        endWorkout();
         new ReminderNotifier(this).scheduleSnooze();
         AnalyticsUtils.logEvent(this, "checklist", "运动统计-snooze-" + Prefs.getCurrentType(this));
     }
@@ -732,7 +732,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
 
     @Override
     public void quit() {
-        startSession();
+        endWorkout();
 
         AnalyticsUtils.logEvent(this, "checklist", "运动统计-中途退出数-" + Prefs.getCurrentType(this));
     }
