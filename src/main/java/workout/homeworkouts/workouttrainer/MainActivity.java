@@ -421,7 +421,7 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
     public void onDestroy() {
         FunnyAd ad = this.lighthouseAd;
         if (ad != null) {
-            ad.showAd(this);
+            ad.destroyAd(this);
             this.lighthouseAd = null;
         }
         // Nulled after unregistering, so a second unregister cannot happen.
@@ -436,7 +436,7 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Each back press shows a pending lighthouse ad first, then an exit ad,
+        // Each back press first closes a pending lighthouse ad, else shows an exit ad,
         // else exits. Back always returns true, so super never handles it.
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, keyEvent);
@@ -444,7 +444,7 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
         FunnyAdLoader ad = this.lighthouseAd;
         if (ad != null) {
             ViewUtils.setKeepScreenOn(this, true);
-            this.lighthouseAd.showAd(this);
+            this.lighthouseAd.destroyAd(this);
             this.lighthouseAd = null;
             return true;
         } else if (showExitAd()) {

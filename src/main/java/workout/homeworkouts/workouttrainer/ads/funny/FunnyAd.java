@@ -32,7 +32,7 @@ public abstract class FunnyAd {
     /**
      * Destroys the attached view and reports whether one existed.
      */
-    public boolean showAd(Activity activity) {
+    public boolean destroyAd(Activity activity) {
         if (this.ad != null) {
             this.ad.destroy(activity);
             this.ad = null;
