@@ -17,7 +17,7 @@ class LighthouseViewListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ViewUtils.setKeepScreenOn(activity, false);
+        ViewUtils.setWindowed(activity, false);
         if (activity.lighthouseAd == null) {
             activity.lighthouseAd = new FunnyAdLoader(activity, new LighthouseMenuListener(activity));
         }

@@ -382,7 +382,7 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
             BillingManager.getInstance(this).handleActivityResult(this, requestCode, resultCode, intent);
         } else if (requestCode == 100) {
             if (resultCode == 77) {
-                ViewUtils.setKeepScreenOn(this, false);
+                ViewUtils.setWindowed(this, false);
                 // The loader is created lazily and reused until it is shown and cleared.
                 if (this.lighthouseAd == null) {
                     this.lighthouseAd = new FunnyAdLoader(this, new LighthouseResultListener(this));
@@ -443,7 +443,7 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
         }
         FunnyAdLoader ad = this.lighthouseAd;
         if (ad != null) {
-            ViewUtils.setKeepScreenOn(this, true);
+            ViewUtils.setWindowed(this, true);
             this.lighthouseAd.destroyAd(this);
             this.lighthouseAd = null;
             return true;
@@ -533,7 +533,7 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
                 LWCalendarActivity.start(this, true, false);
             }
         } else {
-            ViewUtils.setKeepScreenOn(this, false);
+            ViewUtils.setWindowed(this, false);
             if (this.lighthouseAd == null) {
                 this.lighthouseAd = new FunnyAdLoader(this, new LighthouseMenuListener(this));
             }

@@ -12,7 +12,7 @@ class RecipesMainLoadCallback extends BannerCallback {
 
     @Override
     public void onClosed() {
-        DisplayUtils.setFullScreen(this.activity, true);
+        DisplayUtils.setWindowed(this.activity, true);
         // The helper is cleared after use, so each helper instance shows its ad at most once.
         if (this.activity.funnyAdHelper != null) {
             this.activity.funnyAdHelper.dismissBanner(this.activity);

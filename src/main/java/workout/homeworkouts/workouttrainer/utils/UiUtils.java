@@ -15,10 +15,10 @@ public class UiUtils {
         return random.nextInt(bound);
     }
 
-    // 设置全屏：fullScreen 为 true 时清除全屏标志，为 false 时添加全屏标志
-    public static void setFullScreen(Activity activity, boolean fullScreen) {
+    // 设置全屏：windowed 为 true 时清除全屏标志，为 false 时添加全屏标志
+    public static void setWindowed(Activity activity, boolean windowed) {
         try {
-            if (fullScreen) {
+            if (windowed) {
                 final WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
                 attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 activity.getWindow().setAttributes(attrs);

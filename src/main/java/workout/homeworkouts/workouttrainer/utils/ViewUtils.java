@@ -49,9 +49,9 @@ public class ViewUtils {
     /**
      * Acts on the fullscreen flag: true clears FLAG_FULLSCREEN and false sets it.
      */
-    public static void setKeepScreenOn(Activity activity, boolean keepScreenOn) {
+    public static void setWindowed(Activity activity, boolean windowed) {
         try {
-            if (keepScreenOn) {
+            if (windowed) {
                 WindowManager.LayoutParams params = activity.getWindow().getAttributes();
                 params.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
                 activity.getWindow().setAttributes(params);

@@ -6,11 +6,11 @@ import android.view.WindowManager;
 
 public class DisplayUtils {
     /**
-     * Any exception from the window calls is printed and swallowed, and the caller gets no signal.
+     * True clears FLAG_FULLSCREEN and false sets it. Any exception from the window calls is printed and swallowed, and the caller gets no signal.
      */
-    public static void setFullScreen(Activity activity, boolean fullscreen) {
+    public static void setWindowed(Activity activity, boolean windowed) {
         try {
-            if (fullscreen) {
+            if (windowed) {
                 WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
                 attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 activity.getWindow().setAttributes(attrs);
