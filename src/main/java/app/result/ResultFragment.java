@@ -22,8 +22,8 @@ import app.tracking.EventTracker;
 import java.util.Locale;
 
 /**
- * Abstract header for a workout result page. Subclasses supply the counts, times, distance and
- * calories. Button actions go to the host activity only if it implements ResultListener.
+ * Abstract header for a workout result page. Subclasses supply the counts, times, weight, birth
+ * date and calories. Button actions go to the host activity only if it implements ResultListener.
  */
 public abstract class ResultFragment extends BaseFragment implements View.OnClickListener {
 	protected Activity activity;
@@ -180,23 +180,23 @@ public abstract class ResultFragment extends BaseFragment implements View.OnClic
 		workoutsTagView = (TextView) contentView.findViewById(IdRes.tv_tag_workouts);
 	}
 
-	protected abstract float getDistance();
+	protected abstract float getWeight();
 
-	protected abstract long getActiveMillis();
+	protected abstract long getBirthDate();
 
 	protected abstract double getCalories();
 
 	protected abstract String getSubtitle();
 
 	/**
-	 * The number is shown only when both distance and active time are nonzero. Otherwise an
+	 * The number is shown only when both the weight and the birth date are set. Otherwise an
 	 * underlined hint is shown instead. source is used only in the tracking event.
 	 */
 	public void showCalories(String source) {
-        float distance = getDistance();
-        long activeMillis = getActiveMillis();
+        float weight = getWeight();
+        long birthDate = getBirthDate();
         getTotalMillis();
-        if (activeMillis != 0 && distance != 0) {
+        if (birthDate != 0 && weight != 0) {
             calHintView.setVisibility(View.GONE);
             calView.setVisibility(View.VISIBLE);
             double calories = getCalories();

@@ -56,12 +56,12 @@ public class ResultHeaderFragment extends BaseResultHeaderFragment {
     }
 
     @Override
-    protected float getCalories() {
+    protected float getWeight() {
         return PrefsHelper.getWeight(activity);
     }
 
     @Override
-    protected long getElapsedMillis() {
+    protected long getBirthDate() {
         return PrefsHelper.getLong(activity, "user_birth_date", 0L);
     }
 

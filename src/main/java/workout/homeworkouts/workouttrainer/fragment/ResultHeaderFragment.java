@@ -40,7 +40,7 @@ public class ResultHeaderFragment extends app.result.ResultFragment {
     }
 
     @Override
-    protected long getActiveMillis() {
+    protected long getBirthDate() {
         return Prefs.getLongPref(activity, "user_birth_date", 0L);
     }
 
@@ -67,7 +67,7 @@ public class ResultHeaderFragment extends app.result.ResultFragment {
     }
 
     @Override
-    protected float getDistance() {
+    protected float getWeight() {
         return Prefs.getLastInputWeight(activity);
     }
 

@@ -30,8 +30,8 @@ public abstract class BaseResultHeaderFragment extends BaseFragment implements V
     protected abstract String getResultTitle();
     protected abstract int getWorkoutCount();
     protected abstract long getDurationMillis();
-    protected abstract float getCalories();
-    protected abstract long getElapsedMillis();
+    protected abstract float getWeight();
+    protected abstract long getBirthDate();
     protected abstract String getCupLabel();
     protected abstract double getCaloriesBurned();
 
@@ -232,13 +232,13 @@ public abstract class BaseResultHeaderFragment extends BaseFragment implements V
     }
 
     public void updateCalorieDisplay(String from) {
-        float weight = getCalories();
-        long elapsedSeconds = getElapsedMillis();
+        float weight = getWeight();
+        long birthDate = getBirthDate();
         double cycleTime = getDurationMillis() / 1000.0;
 
         // If either value is zero, the number is replaced by an underlined prompt. Both
         // calHintView and tagCaloriesView route clicks to onCalorieClick.
-        if (elapsedSeconds == 0 || weight == 0) {
+        if (birthDate == 0 || weight == 0) {
             caloriesView.setVisibility(View.GONE);
             calHintView.setVisibility(View.VISIBLE);
             calHintView.setText(Html.fromHtml("<u>" + activity.getString(R.string.rp_calorie) + "</u>"));
