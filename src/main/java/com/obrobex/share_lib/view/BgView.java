@@ -93,8 +93,8 @@ public class BgView extends View implements View.OnTouchListener {
 
     float downX;
     float downY;
-    float halfDeltaX;
-    float halfDeltaY;
+    float pivotX;
+    float pivotY;
     Matrix currentMatrix = null;
     Matrix savedMatrix = new Matrix();
     float[] matrixValues = new float[9];
@@ -129,8 +129,8 @@ public class BgView extends View implements View.OnTouchListener {
                 savedMatrix.set(currentMatrix);
                 startSpacing = spacing(event);
                 // The zoom pivot is the midpoint between the two fingers.
-                halfDeltaX = 0.5f * (event.getX(0) + event.getX(1));
-                halfDeltaY = 0.5f * (event.getY(0) + event.getY(1));
+                pivotX = 0.5f * (event.getX(0) + event.getX(1));
+                pivotY = 0.5f * (event.getY(0) + event.getY(1));
                 touchMode = MODE_ZOOM;
                 Log.e("share_log", "ACTION_POINTER_DOWN");
                 break;
@@ -147,7 +147,7 @@ public class BgView extends View implements View.OnTouchListener {
                     double currentSpacing = spacing(event);
                     // The finger-spacing ratio since the second finger landed is applied on top of
                     // the scale saved then.
-                    zoomImage((float) (currentSpacing / startSpacing), halfDeltaX, halfDeltaY);
+                    zoomImage((float) (currentSpacing / startSpacing), pivotX, pivotY);
                 }
                 invalidate();
                 break;
