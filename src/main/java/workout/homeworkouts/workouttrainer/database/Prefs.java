@@ -27,11 +27,11 @@ public class Prefs {
      * Ignored while warm-up or stretch is enabled, so the stored type stays as it was before
      * either was turned on.
      */
-    public static synchronized void setCurrentType(Context context, int i) {
+    public static synchronized void setCurrentType(Context context, int type) {
         if (isWarmUpEnabled(context) || isStretchEnabled(context)) {
             return;
         }
-        putIntPref(context, "current_type", i);
+        putIntPref(context, "current_type", type);
     }
 
     public static synchronized int getCurrentType(Context context) {
@@ -58,14 +58,14 @@ public class Prefs {
         return true;
     }
 
-    public static synchronized void putFloatPref(Context context, String str, float f) {
-        getAppPrefs(context).edit().putFloat(str, f).apply();
+    public static synchronized void putFloatPref(Context context, String key, float value) {
+        getAppPrefs(context).edit().putFloat(key, value).apply();
     }
 
     // The stored value is kept 5 below the count-in time that callers see.
-    public static synchronized void setCountInTime(Context context, int i) {
+    public static synchronized void setCountInTime(Context context, int seconds) {
         // Example: setting 15 stores 10.
-        Prefs.putIntPref(context, "countin_time", i - 5);
+        Prefs.putIntPref(context, "countin_time", seconds - 5);
     }
 
     /**
@@ -79,29 +79,29 @@ public class Prefs {
      * True at most once per valid type, because markWorkoutClicked stores a flag that makes this
      * false afterwards.
      */
-    public static synchronized boolean canMarkWorkoutClicked(Context context, int i) {
-        return isValidType(i) && !isWorkoutClicked(context, i);
+    public static synchronized boolean canMarkWorkoutClicked(Context context, int type) {
+        return isValidType(type) && !isWorkoutClicked(context, type);
     }
 
-    public static synchronized boolean isValidType(int i) {
-        return validTypes.contains(i);
+    public static synchronized boolean isValidType(int type) {
+        return validTypes.contains(type);
     }
 
     /**
      * Writes the flag only the first time for a valid type; later calls change nothing.
      */
-    public static synchronized void markWorkoutClicked(Context context, int i) {
-        if (isValidType(i) && !isWorkoutClicked(context, i)) {
-            putBoolPref(context, workoutClickedKey(i), true);
+    public static synchronized void markWorkoutClicked(Context context, int type) {
+        if (isValidType(type) && !isWorkoutClicked(context, type)) {
+            putBoolPref(context, workoutClickedKey(type), true);
         }
     }
 
-    private static synchronized boolean isWorkoutClicked(Context context, int i) {
-        return getBoolPref(context, workoutClickedKey(i), false);
+    private static synchronized boolean isWorkoutClicked(Context context, int type) {
+        return getBoolPref(context, workoutClickedKey(type), false);
     }
 
-    private static synchronized String workoutClickedKey(int i) {
-        return "is_workout_clicked_prefix_" + i;
+    private static synchronized String workoutClickedKey(int type) {
+        return "is_workout_clicked_prefix_" + type;
     }
 
     public static synchronized String getShufflePlanRounds(Context context) {
@@ -121,13 +121,13 @@ public class Prefs {
      * is_shuffle_rounds_on is set, in order otherwise. An empty result leaves the previously
      * stored string in place.
      */
-    public static synchronized void applyPlanForType(Context context, int i) {
+    public static synchronized void applyPlanForType(Context context, int type) {
         if (Prefs.getBoolPref(context, "is_shuffle_rounds_on", false)) {
-            saveShufflePlanRounds(context, DayListUtils.getIdString(context, i));
+            saveShufflePlanRounds(context, DayListUtils.getIdString(context, type));
             saveShuffleWarmUpRounds(context, DayListUtils.getIdString(context, -1));
             saveShuffleStretchRounds(context, DayListUtils.getIdString(context, -2));
         } else {
-            saveShufflePlanRounds(context, DayListUtils.getIdStringOrdered(context, i));
+            saveShufflePlanRounds(context, DayListUtils.getIdStringOrdered(context, type));
             saveShuffleWarmUpRounds(context, DayListUtils.getIdStringOrdered(context, -1));
             saveShuffleStretchRounds(context, DayListUtils.getIdStringOrdered(context, -2));
         }
@@ -136,41 +136,41 @@ public class Prefs {
     /**
      * Null or empty strings are not written, so the last stored value survives.
      */
-    public static synchronized void saveShufflePlanRounds(Context context, String str) {
-        if (!TextUtils.isEmpty(str)) {
-            Prefs.putStringPref(context, "shuffle_plan_rounds", str);
+    public static synchronized void saveShufflePlanRounds(Context context, String rounds) {
+        if (!TextUtils.isEmpty(rounds)) {
+            Prefs.putStringPref(context, "shuffle_plan_rounds", rounds);
         }
     }
 
-    public static synchronized void saveShuffleWarmUpRounds(Context context, String str) {
-        if (!TextUtils.isEmpty(str)) {
-            Prefs.putStringPref(context, "shuffle_warm_up_rounds", str);
+    public static synchronized void saveShuffleWarmUpRounds(Context context, String rounds) {
+        if (!TextUtils.isEmpty(rounds)) {
+            Prefs.putStringPref(context, "shuffle_warm_up_rounds", rounds);
         }
     }
 
-    public static synchronized void saveShuffleStretchRounds(Context context, String str) {
-        if (!TextUtils.isEmpty(str)) {
-            Prefs.putStringPref(context, "shuffle_stretch_rounds", str);
+    public static synchronized void saveShuffleStretchRounds(Context context, String rounds) {
+        if (!TextUtils.isEmpty(rounds)) {
+            Prefs.putStringPref(context, "shuffle_stretch_rounds", rounds);
         }
     }
 
     /**
-     * Maps round index i through the stored plan list and clamps the result to count - 1. Example:
-     * list "0,5,9", i = 2 and count 8 give 7. Returns i unchanged when the list has fewer than two
-     * entries or i is past its end. i must not be negative, and a non-numeric entry throws
-     * NumberFormatException.
+     * Maps the round index through the stored plan list and clamps the result to count - 1.
+     * Example: list "0,5,9", round 2 and count 8 give 7. Returns round unchanged when the list has
+     * fewer than two entries or round is past its end. round must not be negative, and a
+     * non-numeric entry throws NumberFormatException.
      */
-    public static synchronized int getAdjustedRound(Context context, int i) {
+    public static synchronized int getAdjustedRound(Context context, int round) {
         String[] planRoundsArray = Prefs.getPlanRoundsArray(context);
         // Splitting an empty string yields one element, so this length check also covers an empty
         // list.
-        if (planRoundsArray != null && planRoundsArray.length >= 2 && i < planRoundsArray.length) {
-            int parsed = Integer.parseInt(planRoundsArray[i]);
+        if (planRoundsArray != null && planRoundsArray.length >= 2 && round < planRoundsArray.length) {
+            int parsed = Integer.parseInt(planRoundsArray[round]);
             int type = Prefs.getCurrentType(context);
             int count = new IdCountLoader().countIds(context, type);
             return parsed >= count ? count - 1 : parsed;
         }
-        return i;
+        return round;
     }
 
     public static synchronized String[] getPlanRoundsArray(Context context) {
@@ -198,9 +198,9 @@ public class Prefs {
 
     // Reads the rest time and writes it back so the default is persisted.
     public static int getRestTime(Context context) {
-        int i = getAppPrefs(context).getInt("rest_time", 10);
-        getAppPrefs(context).edit().putInt("rest_time", i).apply();
-        return i;
+        int restTime = getAppPrefs(context).getInt("rest_time", 10);
+        getAppPrefs(context).edit().putInt("rest_time", restTime).apply();
+        return restTime;
     }
 
     public static synchronized int getTaskRound(Context context) {
@@ -243,16 +243,16 @@ public class Prefs {
     /**
      * Keeps at most three ids, newest first, each id listed once.
      */
-    public static synchronized void addRecentWorkout(Context context, int i) {
+    public static synchronized void addRecentWorkout(Context context, int type) {
         List<Integer> recentWorkouts = getRecentWorkouts(context);
         if (recentWorkouts.size() >= 3) {
             recentWorkouts.remove(recentWorkouts.size() - 1);
         }
-        int indexOf = recentWorkouts.indexOf(i);
+        int indexOf = recentWorkouts.indexOf(type);
         if (indexOf != -1) {
             recentWorkouts.remove(indexOf);
         }
-        recentWorkouts.add(0, i);
+        recentWorkouts.add(0, type);
         // Stored comma-separated, e.g. "7,5,9", with no trailing comma.
         StringBuilder sb = new StringBuilder();
         for (int idx = 0; idx < recentWorkouts.size(); idx++) {
@@ -272,8 +272,8 @@ public class Prefs {
         List<Integer> arrayList = new ArrayList<>();
         String stringPref = Prefs.getStringPref(context, "recent_workouts", "");
         if (!TextUtils.isEmpty(stringPref)) {
-            for (String str : stringPref.split(",")) {
-                arrayList.add(Integer.valueOf(Integer.parseInt(str)));
+            for (String id : stringPref.split(",")) {
+                arrayList.add(Integer.valueOf(Integer.parseInt(id)));
             }
         }
         return arrayList;
@@ -283,24 +283,24 @@ public class Prefs {
         return !TextUtils.isEmpty(getStringPref(context, "recent_workouts", ""));
     }
 
-    public static void saveInputHeight(Context context, float f) {
-        Prefs.getAppPrefs(context).edit().putFloat("last_input_height", f).apply();
+    public static void saveInputHeight(Context context, float height) {
+        Prefs.getAppPrefs(context).edit().putFloat("last_input_height", height).apply();
     }
 
-    public static void saveInputWeight(Context context, float f) {
-        Prefs.getAppPrefs(context).edit().putFloat("last_input_weight", f).apply();
+    public static void saveInputWeight(Context context, float weight) {
+        Prefs.getAppPrefs(context).edit().putFloat("last_input_weight", weight).apply();
     }
 
-    public static void setHeightUnit(Context context, int i) {
-        Prefs.getAppPrefs(context).edit().putInt("height_unit", i).apply();
+    public static void setHeightUnit(Context context, int unit) {
+        Prefs.getAppPrefs(context).edit().putInt("height_unit", unit).apply();
     }
 
     public static int getHeightUnit(Context context) {
         return Prefs.getAppPrefs(context).getInt("height_unit", 3);
     }
 
-    public static void setWeightUnit(Context context, int i) {
-        Prefs.getAppPrefs(context).edit().putInt("weight_unit", i).apply();
+    public static void setWeightUnit(Context context, int unit) {
+        Prefs.getAppPrefs(context).edit().putInt("weight_unit", unit).apply();
     }
 
     public static int getWeightUnit(Context context) {
@@ -331,8 +331,8 @@ public class Prefs {
         return getCurrentType(context) != 22;
     }
 
-    public static synchronized void setGoalStartDay(Context context, int i) {
-        Prefs.putIntPref(context, "exercise_goal_start_day_of_week", i);
+    public static synchronized void setGoalStartDay(Context context, int day) {
+        Prefs.putIntPref(context, "exercise_goal_start_day_of_week", day);
     }
 
     public static synchronized int getGoalStartDay(Context context) {
@@ -371,69 +371,66 @@ public class Prefs {
         edit.apply();
     }
 
-    public static synchronized float getFloatPref(Context context, String str, float f) {
-        return getAppPrefs(context).getFloat(str, f);
+    public static synchronized float getFloatPref(Context context, String key, float def) {
+        return getAppPrefs(context).getFloat(key, def);
     }
 
-    public static synchronized int getCacheInt(Context context, String str, int i) {
-        return getCachePrefs(context).getInt(str, i);
+    public static synchronized int getCacheInt(Context context, String key, int def) {
+        return getCachePrefs(context).getInt(key, def);
     }
 
-    public static synchronized void putCacheInt(Context context, String str, int i) {
-        getCachePrefs(context).edit().putInt(str, i).apply();
+    public static synchronized void putCacheInt(Context context, String key, int value) {
+        getCachePrefs(context).edit().putInt(key, value).apply();
     }
 
     /**
      * The default is a boxed Long, so a null default throws on unboxing.
      */
-    public static synchronized Long getLongPref(Context context, String str, Long l) {
-        return getAppPrefs(context).getLong(str, l);
+    public static synchronized Long getLongPref(Context context, String key, Long def) {
+        return getAppPrefs(context).getLong(key, def);
     }
 
-    public static synchronized void putIntPref(Context context, String str, int i) {
-        getAppPrefs(context).edit().putInt(str, i).apply();
+    public static synchronized void putIntPref(Context context, String key, int value) {
+        getAppPrefs(context).edit().putInt(key, value).apply();
     }
 
     /**
      * commit() writes synchronously and blocks the caller, unlike the other setters, which use
      * apply() and write in the background.
      */
-    public static synchronized void commitIntPref(Context context, String str, int i) {
-        getAppPrefs(context).edit().putInt(str, i).commit();
+    public static synchronized void commitIntPref(Context context, String key, int value) {
+        getAppPrefs(context).edit().putInt(key, value).commit();
     }
 
-    public static synchronized int getIntPref(Context context, String str, int i) {
-        return getAppPrefs(context).getInt(str, i);
+    public static synchronized int getIntPref(Context context, String key, int def) {
+        return getAppPrefs(context).getInt(key, def);
     }
 
-    public static synchronized void putLongPref(Context context, String str, Long l) {
-        getAppPrefs(context).edit().putLong(str, l).apply();
+    public static synchronized void putLongPref(Context context, String key, Long value) {
+        getAppPrefs(context).edit().putLong(key, value).apply();
     }
 
-    public static synchronized boolean getBoolPref(Context context, String str, boolean def) {
-        return getAppPrefs(context).getBoolean(str, def);
+    public static synchronized boolean getBoolPref(Context context, String key, boolean def) {
+        return getAppPrefs(context).getBoolean(key, def);
     }
 
-    public static synchronized void putBoolPref(Context context, String str, boolean value) {
-        getAppPrefs(context).edit().putBoolean(str, value).apply();
+    public static synchronized void putBoolPref(Context context, String key, boolean value) {
+        getAppPrefs(context).edit().putBoolean(key, value).apply();
     }
 
-    public static synchronized String getStringPref(Context context, String str, String def) {
-        return getAppPrefs(context).getString(str, def);
+    public static synchronized String getStringPref(Context context, String key, String def) {
+        return getAppPrefs(context).getString(key, def);
     }
 
-    public static synchronized void putStringPref(Context context, String str, String value) {
-        getAppPrefs(context).edit().putString(str, value).apply();
+    public static synchronized void putStringPref(Context context, String key, String value) {
+        getAppPrefs(context).edit().putString(key, value).apply();
     }
 
-    /**
-     * Mode 0 is Context.MODE_PRIVATE.
-     */
     private static synchronized SharedPreferences getAppPrefs(Context context) {
-        return context.getSharedPreferences("SevenMins", 0);
+        return context.getSharedPreferences("SevenMins", Context.MODE_PRIVATE);
     }
 
     private static synchronized SharedPreferences getCachePrefs(Context context) {
-        return context.getSharedPreferences("sm_cache", 0);
+        return context.getSharedPreferences("sm_cache", Context.MODE_PRIVATE);
     }
 }

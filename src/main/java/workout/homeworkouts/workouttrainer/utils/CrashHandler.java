@@ -25,11 +25,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public static SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences("Global", 0);
+        return context.getSharedPreferences("Global", Context.MODE_PRIVATE);
     }
 
-    public static void setAnrUuid(Context context, String str) {
-        getPreferences(context).edit().putString("anr_uuid", str).apply();
+    public static void setAnrUuid(Context context, String uuid) {
+        getPreferences(context).edit().putString("anr_uuid", uuid).apply();
     }
 
     public static String getAnrUuid(Context context) {
