@@ -28,17 +28,17 @@ class ReminderConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int i = 0;
-        while (i < ReminderDialog.reminderDays.size()) {
-            if (ReminderDialog.reminderDays.get(i).isPm) {
+        while (i < ReminderDialog.reminderTimes.size()) {
+            if (ReminderDialog.reminderTimes.get(i).checked) {
                 AnalyticsUtils.logEvent(this.context, "checklist", "提醒-提醒设置数");
-                if (i == ReminderDialog.reminderDays.size() - 1) {
+                if (i == ReminderDialog.reminderTimes.size() - 1) {
                     AnalyticsUtils.logEvent(this.context, "结果页", "提醒弹窗-点击不再提醒");
                     CrashReporter.getInstance().logMessage("结果页-提醒弹窗-点击不再提醒");
                     ReminderManager.getInstance().clearReminders(this.context);
                 } else {
                     // The format(context, true) string is the one stored and logged. List labels
                     // use the false variant.
-                    String toTimeString = ReminderDialog.reminderDays.get(i).format(this.context, true);
+                    String toTimeString = ReminderDialog.reminderTimes.get(i).format(this.context, true);
                     // On the first manual choice, existing reminders are cleared once and the flag
                     // is set, so later times in this loop are added rather than wiped.
                     if (!Prefs.getBoolPref(this.context, "has_set_reminder_manually", false)) {

@@ -28,7 +28,7 @@ public class ReminderDialog {
      * Static, so checked flags persist across dialog instances and shows for the life of the
      * process.
      */
-    static final List<TimeOfDay> reminderDays = new ArrayList();
+    static final List<TimeOfDay> reminderTimes = new ArrayList();
     /**
      * Counts checked time entries, never the last one. Starting at 1, unchecking a time before
      * checking any brings it to 0 and rechecks the last entry.
@@ -36,26 +36,26 @@ public class ReminderDialog {
     int checkedCount = 1;
 
     static {
-        reminderDays.add(new TimeOfDay(8, 0));
-        reminderDays.add(new TimeOfDay(9, 0));
-        reminderDays.add(new TimeOfDay(10, 0));
-        reminderDays.add(new TimeOfDay(11, 0));
-        reminderDays.add(new TimeOfDay(12, 0));
-        reminderDays.add(new TimeOfDay(13, 0));
-        reminderDays.add(new TimeOfDay(14, 0));
-        reminderDays.add(new TimeOfDay(15, 0));
-        reminderDays.add(new TimeOfDay(16, 0));
-        reminderDays.add(new TimeOfDay(17, 0));
-        reminderDays.add(new TimeOfDay(18, 0));
-        reminderDays.add(new TimeOfDay(19, 0));
-        reminderDays.add(new TimeOfDay(20, 0, true));
-        reminderDays.add(new TimeOfDay(21, 0));
-        reminderDays.add(new TimeOfDay(22, 0));
-        reminderDays.add(new TimeOfDay(23, 0));
-        reminderDays.add(new TimeOfDay(0, 0));
+        reminderTimes.add(new TimeOfDay(8, 0));
+        reminderTimes.add(new TimeOfDay(9, 0));
+        reminderTimes.add(new TimeOfDay(10, 0));
+        reminderTimes.add(new TimeOfDay(11, 0));
+        reminderTimes.add(new TimeOfDay(12, 0));
+        reminderTimes.add(new TimeOfDay(13, 0));
+        reminderTimes.add(new TimeOfDay(14, 0));
+        reminderTimes.add(new TimeOfDay(15, 0));
+        reminderTimes.add(new TimeOfDay(16, 0));
+        reminderTimes.add(new TimeOfDay(17, 0));
+        reminderTimes.add(new TimeOfDay(18, 0));
+        reminderTimes.add(new TimeOfDay(19, 0));
+        reminderTimes.add(new TimeOfDay(20, 0, true));
+        reminderTimes.add(new TimeOfDay(21, 0));
+        reminderTimes.add(new TimeOfDay(22, 0));
+        reminderTimes.add(new TimeOfDay(23, 0));
+        reminderTimes.add(new TimeOfDay(0, 0));
         // Must stay last, because the adapter, click and confirm code all treat the final index as
         // the no-reminder choice.
-        reminderDays.add(new TimeOfDay());
+        reminderTimes.add(new TimeOfDay());
     }
 
     /**
@@ -63,10 +63,10 @@ public class ReminderDialog {
      * no-reminder index.
      */
     final void uncheckOthers(int i) {
-        for (int i2 = 0; i2 < reminderDays.size(); i2++) {
-            TimeOfDay timeOfDay = reminderDays.get(i2);
-            if (i2 != i && timeOfDay.isPm) {
-                timeOfDay.isPm = false;
+        for (int other = 0; other < reminderTimes.size(); other++) {
+            TimeOfDay timeOfDay = reminderTimes.get(other);
+            if (other != i && timeOfDay.checked) {
+                timeOfDay.checked = false;
             }
         }
         this.checkedCount = 0;
@@ -107,7 +107,7 @@ public class ReminderDialog {
         // Looper, so show() must run on a thread that has one.
         new Handler().postDelayed(new CenterTitleRunnable(this, textView), 200);
 
-        ReminderAdapter adapter = new ReminderAdapter(this, context, reminderDays, R.layout.item_alert_reminder, context);
+        ReminderAdapter adapter = new ReminderAdapter(this, context, reminderTimes, R.layout.item_alert_reminder, context);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ReminderItemClickListener(this, adapter));
         button.setOnClickListener(new ReminderConfirmClickListener(this, context, dialog));

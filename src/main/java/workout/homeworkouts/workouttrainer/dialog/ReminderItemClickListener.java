@@ -16,24 +16,24 @@ class ReminderItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        TimeOfDay timeOfDay = ReminderDialog.reminderDays.get(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        TimeOfDay timeOfDay = ReminderDialog.reminderTimes.get(position);
         // Tapping the last entry never unchecks it. It always becomes checked and clears every
         // time entry.
-        if (i == ReminderDialog.reminderDays.size() - 1) {
-            timeOfDay.isPm = true;
-            this.reminderDialog.uncheckOthers(i);
+        if (position == ReminderDialog.reminderTimes.size() - 1) {
+            timeOfDay.checked = true;
+            this.reminderDialog.uncheckOthers(position);
         } else {
             // Toggles a time and keeps checkedCount in step. For example, count 1 and one uncheck
             // gives 0, so the last entry turns checked below.
-            timeOfDay.isPm = !timeOfDay.isPm;
-            if (timeOfDay.isPm) {
+            timeOfDay.checked = !timeOfDay.checked;
+            if (timeOfDay.checked) {
                 this.reminderDialog.checkedCount++;
             } else {
                 this.reminderDialog.checkedCount--;
             }
             // the last entry stays checked only while no time is selected
-            ReminderDialog.reminderDays.get(ReminderDialog.reminderDays.size() - 1).isPm = this.reminderDialog.checkedCount <= 0;
+            ReminderDialog.reminderTimes.get(ReminderDialog.reminderTimes.size() - 1).checked = this.reminderDialog.checkedCount <= 0;
         }
         // The flags change in place, so the list must be told to rebind its checkboxes.
         this.adapter.notifyDataSetChanged();

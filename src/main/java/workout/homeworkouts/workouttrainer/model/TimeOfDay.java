@@ -11,7 +11,7 @@ public class TimeOfDay {
 
   public int hour;
   public int minute;
-  public boolean isPm = false;
+  public boolean checked = false;
 
   public TimeOfDay() {
   }
@@ -21,10 +21,10 @@ public class TimeOfDay {
     this.minute = minute;
   }
 
-  public TimeOfDay(int hour, int minute, boolean isPm) {
+  public TimeOfDay(int hour, int minute, boolean checked) {
     this.hour = hour;
     this.minute = minute;
-    this.isPm = isPm;
+    this.checked = checked;
   }
 
   /**
