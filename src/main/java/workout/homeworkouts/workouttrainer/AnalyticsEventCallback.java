@@ -15,7 +15,7 @@ class AnalyticsEventCallback implements ConnectivityChecker.EventListener {
     }
 
     @Override
-    public void onEventLogged(String str, String str1) {
-        EventLogger.log(owner.activity, str, str1);
+    public void onEventLogged(String category, String action) {
+        EventLogger.log(owner.activity, category, action);
     }
 }

@@ -13,6 +13,6 @@ class DatePickerChangeListener implements DatePicker.OnDateChangedListener {
      * Left empty because the date is read from the picker when Set is tapped.
      */
     @Override
-    public void onDateChanged(DatePicker datePicker, int i, int i2, int i3) {
+    public void onDateChanged(DatePicker datePicker, int year, int month, int dayOfMonth) {
     }
 }

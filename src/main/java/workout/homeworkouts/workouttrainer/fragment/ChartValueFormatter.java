@@ -11,7 +11,7 @@ class ChartValueFormatter implements ValueFormatter {
     }
 
     @Override
-    public String getFormattedValue(float f) {
-        return Math.round(f) == f ? "" + Math.round(f) : "" + f;
+    public String getFormattedValue(float value) {
+        return Math.round(value) == value ? "" + Math.round(value) : "" + value;
     }
 }

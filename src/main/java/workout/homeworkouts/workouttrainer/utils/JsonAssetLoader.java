@@ -14,8 +14,7 @@ public class JsonAssetLoader {
         try {
             String json = AssetReader.read(context.getAssets(), fileName);
             Gson gson = new Gson();
-            Object obj = gson.fromJson(json, type);
-            t = (T) obj;
+            t = gson.fromJson(json, type);
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -29,10 +29,10 @@ public class Recipes30DaysAdapter extends RecyclerView.Adapter<RecyclerView.View
     private final HeaderViewHolder.HeaderClickListener headerClickListener;
     private List<ChallengeDay> items = new ArrayList();
 
-    public Recipes30DaysAdapter(Context context2, DayViewHolder.DayClickListener dayClickListener2, HeaderViewHolder.HeaderClickListener headerClickListener2) {
-        this.context = context2;
-        this.dayClickListener = dayClickListener2;
-        this.headerClickListener = headerClickListener2;
+    public Recipes30DaysAdapter(Context context, DayViewHolder.DayClickListener dayClickListener, HeaderViewHolder.HeaderClickListener headerClickListener) {
+        this.context = context;
+        this.dayClickListener = dayClickListener;
+        this.headerClickListener = headerClickListener;
     }
 
     /**

@@ -53,12 +53,12 @@ public abstract class RecipesBaseAdapter<T, VH extends RecyclerView.ViewHolder> 
 
     protected abstract void updateData();
 
-    public RecipesBaseAdapter(Context context2, LinearLayout adContainer2) {
+    public RecipesBaseAdapter(Context context, LinearLayout adContainer) {
         this.extraCount = this.headerCount + 1 + this.footerCount;
         this.adPosition = 4;
-        this.context = context2;
+        this.context = context;
         this.items = new ArrayList();
-        this.adContainer = adContainer2;
+        this.adContainer = adContainer;
         // These abstract calls run inside the constructor, before subclass fields are set, so
         // overrides must return constants. extraCount counts header, ad slot and footer.
         this.headerCount = hasHeader() ? 1 : 0;
