@@ -17,7 +17,7 @@ class ShoppingListLoader implements Runnable {
 
     @Override
     public void run() {
-        final List list = (List) RecipeJsonLoader.loadJson(this.activity, "rsl", new RecipesDayListToken(this).getType());
+        final List list = (List) RecipeJsonLoader.loadJson(this.activity, "rsl", new ShoppingListTypeToken(this).getType());
         // Views may only be touched on the UI thread, so the result is posted there.
         this.activity.runOnUiThread(new ShowListTask(this, list));
     }

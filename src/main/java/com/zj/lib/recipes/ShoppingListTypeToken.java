@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Has no behaviour of its own; it only fixes the type argument to List<WeeklyShoppingList>.
  */
-class RecipesDayListToken extends com.google.gson.reflect.TypeToken<List<WeeklyShoppingList>> {
+class ShoppingListTypeToken extends com.google.gson.reflect.TypeToken<List<WeeklyShoppingList>> {
     final ShoppingListLoader outer;
 
-    RecipesDayListToken(ShoppingListLoader shoppingListLoader) {
+    ShoppingListTypeToken(ShoppingListLoader shoppingListLoader) {
         this.outer = shoppingListLoader;
     }
 }
