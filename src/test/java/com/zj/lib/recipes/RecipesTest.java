@@ -187,11 +187,7 @@ public class RecipesTest {
 
     @Test
     public void backKeyWaitsForTheInterstitialBeforeLeavingTheDay() throws Exception {
-        RecipesMainActivity main = openMealPlan().get();
-        RecyclerView grid = main.findViewById(R.id.recyclerView);
-        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Intent dayIntent = shadowOf(main).getNextStartedActivityForResult().intent;
-        RecipesDayActivity day = Robolectric.buildActivity(RecipesDayActivity.class, dayIntent).setup().get();
+        RecipesDayActivity day = openDay(2);
         day.findViewById(R.id.fab_finished).performClick();
 
         day.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
@@ -204,11 +200,7 @@ public class RecipesTest {
 
     @Test
     public void vegetarianChipHidesMeatRecipes() throws Exception {
-        RecipesMainActivity main = openMealPlan().get();
-        RecyclerView grid = main.findViewById(R.id.recyclerView);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent dayIntent = shadowOf(main).getNextStartedActivityForResult().intent;
-        RecipesDayActivity day = Robolectric.buildActivity(RecipesDayActivity.class, dayIntent).setup().get();
+        RecipesDayActivity day = openDay(1);
         RecyclerView meals = day.findViewById(R.id.recyclerView);
         List<String> shown = texts(meals, new ArrayList<>());
         assertTrue(shown.contains("Grilled chicken salad"));
@@ -221,6 +213,14 @@ public class RecipesTest {
         assertFalse(shown.contains("Grilled chicken salad"));
         assertTrue(shown.contains("Chickpea salad"));
         assertTrue(shown.contains("Brown rice"));
+    }
+
+    private RecipesDayActivity openDay(int position) throws InterruptedException {
+        RecipesMainActivity main = openMealPlan().get();
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent dayIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(RecipesDayActivity.class, dayIntent).setup().get();
     }
 
     private RecyclerView weekList(RecipesWeeklyShoppingListActivity activity, int tab) {
