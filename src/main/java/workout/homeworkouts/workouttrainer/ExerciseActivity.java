@@ -18,8 +18,6 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import workout.homeworkouts.workouttrainer.ads.ExitAdManager;
 import workout.homeworkouts.workouttrainer.ads.InterstitialAdController;
@@ -298,31 +296,6 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
         }
     }
 
-    private static int countExercisesInSession(WorkoutSession workoutSession) {
-        // Pauses of records sharing an id are counted together per id; the records in the session
-        // passed in are not changed.
-        Map<Integer, Integer> exerciseMap = new HashMap<>();
-        for (ExerciseRecord record : workoutSession.exercises) {
-            Integer existing = exerciseMap.get(record.id);
-            if (existing != null) {
-                exerciseMap.put(record.id, existing + record.pauses.size());
-            } else {
-                exerciseMap.put(record.id, record.pauses.size());
-            }
-        }
-        // Only ids listed in the session's ids are counted, and an id listed twice counts twice.
-        // For example, records {3: 1 pause, 3: 2 pauses, 5: 0} with ids [3, 5] give 3. The result
-        // is a pause count, not an exercise count.
-        int pauseCount = 0;
-        for (int i = 0; i < workoutSession.ids.size(); i++) {
-            int id = workoutSession.ids.get(i);
-            if (exerciseMap.containsKey(id)) {
-                pauseCount += exerciseMap.get(id);
-            }
-        }
-        return pauseCount;
-    }
-
     private void startWorkout(int workoutType, boolean isContinued) {
         // Continuing from a notification or a saved state keeps the stored session data. A fresh
         // start clears it first.
@@ -376,7 +349,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
         // same round twice never counts it twice.
         WorkoutSessionCache.getInstance(this).currentTotalTime = WorkoutSessionCache.getInstance(this).currentTotalTime + WorkoutSessionCache.getInstance(this).roundState.getActiveDuration();
         WorkoutSessionCache.getInstance(this).currentExerciseCount = WorkoutSessionCache.getInstance(this).currentExerciseCount + WorkoutSessionCache.getInstance(this).roundState.exercises.size();
-        WorkoutSessionCache.getInstance(this).currentPauseCount = WorkoutSessionCache.getInstance(this).currentPauseCount + countExercisesInSession(WorkoutSessionCache.getInstance(this).roundState);
+        WorkoutSessionCache.getInstance(this).currentPauseCount = WorkoutSessionCache.getInstance(this).currentPauseCount + CountDownService.countExercises(WorkoutSessionCache.getInstance(this).roundState);
         WorkoutHistory todayRecord = WorkoutDao.getWorkoutByDate(context,
                 DateUtils.truncateToDay(WorkoutSessionCache.getInstance(this).roundState.start));
         if (todayRecord == null) {
@@ -391,7 +364,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
                 WorkoutSession lastSession = todayRecord.sessions.remove(sessionCount - 1);
                 WorkoutSessionCache.getInstance(this).currentTotalTime = WorkoutSessionCache.getInstance(this).currentTotalTime - lastSession.getActiveDuration();
                 WorkoutSessionCache.getInstance(this).currentExerciseCount = WorkoutSessionCache.getInstance(this).currentExerciseCount - lastSession.exercises.size();
-                WorkoutSessionCache.getInstance(this).currentPauseCount = WorkoutSessionCache.getInstance(this).currentPauseCount - countExercisesInSession(lastSession);
+                WorkoutSessionCache.getInstance(this).currentPauseCount = WorkoutSessionCache.getInstance(this).currentPauseCount - CountDownService.countExercises(lastSession);
                 todayRecord.sessions.add(WorkoutSessionCache.getInstance(this).roundState);
             } else {
                 todayRecord.sessions.add(WorkoutSessionCache.getInstance(this).roundState);
@@ -405,7 +378,7 @@ public class ExerciseActivity extends ToolbarActivity implements PauseFragment.P
                 WorkoutSessionCache.getInstance(this).currentTotalTime =
                         WorkoutSessionCache.getInstance(this).currentTotalTime - lastSession.getActiveDuration();
                 WorkoutSessionCache.getInstance(this).currentExerciseCount = WorkoutSessionCache.getInstance(this).currentExerciseCount - lastSession.exercises.size();
-                WorkoutSessionCache.getInstance(this).currentPauseCount = WorkoutSessionCache.getInstance(this).currentPauseCount - countExercisesInSession(lastSession);
+                WorkoutSessionCache.getInstance(this).currentPauseCount = WorkoutSessionCache.getInstance(this).currentPauseCount - CountDownService.countExercises(lastSession);
                 todayRecord.sessions.add(WorkoutSessionCache.getInstance(this).roundState);
             } else {
                 todayRecord.sessions.add(WorkoutSessionCache.getInstance(this).roundState);

@@ -74,7 +74,7 @@ public class CountDownService extends Service {
      * example, records id 3 with 2 pauses and id 3 with 1 pause give 3 for ids [3] and 6 for ids
      * [3, 3]. Records whose id is not in ids count nothing.
      */
-    private static int countExercises(WorkoutSession session) {
+    public static int countExercises(WorkoutSession session) {
         Map<Integer, Integer> exerciseChecks = new HashMap<>();
         for (ExerciseRecord exercise : session.exercises) {
             if (exerciseChecks.containsKey(exercise.id)) {
