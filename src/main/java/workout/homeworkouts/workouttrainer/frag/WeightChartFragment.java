@@ -137,7 +137,8 @@ public class WeightChartFragment extends BaseFragment implements WeightSetDialog
         // Heaviest and lightest are reset here before each year is scanned.
         currentWeight = WeightStore.getLatestWeight(activity);
 
-        List<Pair<Long, Double>> weights = WeightStore.getWeights(activity, startOfYear(loadingYearTime), endOfYear(loadingYearTime));
+        long loadedYearStart = startOfYear(loadingYearTime);
+        List<Pair<Long, Double>> weights = WeightStore.getWeights(activity, loadedYearStart, endOfYear(loadingYearTime));
         if (weights != null && weights.size() > 0) {
 
             for (Pair<Long, Double> weight : weights) {
@@ -145,7 +146,7 @@ public class WeightChartFragment extends BaseFragment implements WeightSetDialog
                 // x positions count whole days from January 1 of the loaded year, plus one.
                 // This lines them up with the day labels that follow the leading blank in
                 // loadChartData: January 1 is 1, February 1 is 32.
-                int xIndex = daysBetween(startOfYear(loadingYearTime), weight.first) + 1;
+                int xIndex = daysBetween(loadedYearStart, weight.first) + 1;
 
                 double yValue = weight.second;
                 yValue = NumberUtils.convertWeight(yValue, PrefsHelper.getWeightUnit(activity));

@@ -191,11 +191,12 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
 
             int index;
             int validCount = 0;
+            long loadedYearStart = yearStart(time);
             double weight;
             double kg;
 
             for (WeightRecord weightRecord : weightRecords) {
-                index = daysBetween(yearStart(time), weightRecord.date) + 1;
+                index = daysBetween(loadedYearStart, weightRecord.date) + 1;
                 kg = weightRecord.weight;
                 weight = UnitConverter.convertWeight(kg, Prefs.getWeightUnit(hostActivity));
 
