@@ -954,22 +954,12 @@ public class SettingActivity extends ToolbarActivity implements AdapterView.OnIt
         try {
             String suffix = "";
             Properties p = new Properties();
-            InputStream in = null;
-            try {
+            try (InputStream in = getAssets().open("config.properties")) {
                 // A missing asset only leaves the suffix empty. For example, versionName "1.2" and
                 // a version property "b" give "Version 1.2b".
-                in = getAssets().open("config.properties");
                 p.load(in);
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                if (in != null) {
-                    try {
-                        in.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
             if (p != null && p.containsKey("version")) {
                 suffix = p.getProperty("version");
