@@ -46,7 +46,7 @@ public class AloneAdActivity extends BaseActivity {
     private FunnyEffect firstEffect;
     private FunnyEffect secondEffect;
 
-    private String adUrl = "http://promo.example/app/list.html?id=1";
+    private String adUrl = "https://promo.example/app/list.html?id=1";
 
     private void closeActivity() {
         this.finish();
@@ -226,9 +226,14 @@ public class AloneAdActivity extends BaseActivity {
                 if (isNeed && !DebugFlags.isDebug) {
                     callbackName = callback;
                     pendingData = dataResult;
-                    if (pageLoaded && !callbackSent) {
-                        flushCallback();
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (pageLoaded && !callbackSent) {
+                                flushCallback();
+                            }
+                        }
+                    });
                 } else {
                     setResult(77);
                     finish();
