@@ -82,7 +82,7 @@ public class ReminderAdapter extends BaseAdapter {
         // reminder.repeat supplies the checked states, so its length has to match the week array.
         builder.setMultiChoiceItems(R.array.week, reminder.repeat, new DayChoiceListener(this, reminder));
         builder.setPositiveButton(R.string.OK, new RepeatConfirmListener(this, apply, reminder));
-        builder.setNegativeButton(R.string.cancel, new RepeatCancelListener(this));
+        builder.setNegativeButton(R.string.cancel, new RepeatCancelListener(this, reminder));
         builder.show();
     }
 

@@ -1,6 +1,7 @@
 package workout.homeworkouts.workouttrainer.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,5 +58,27 @@ public class SettingReminderScreenTest {
         assertTrue(new AlarmSetting(stored.getJSONObject(0)).repeat[5]);
         assertTrue(Prefs.getBoolPref(screen, "has_set_reminder_manually", false));
         assertEquals("07:05", text(list, 0, R.id.select_time).getText().toString());
+    }
+
+    @Test
+    public void cancellingTheRepeatDialogKeepsTheDaysFromBefore() throws Exception {
+        Prefs.putStringPref(RuntimeEnvironment.getApplication(), "reminders",
+                "[{\"hour\":20,\"minute\":30,\"isSelected\":true,\"repeat\":[false,true,false,true,false,false,false]}]");
+        SettingReminderActivity screen = Robolectric.buildActivity(SettingReminderActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.reminder_list);
+        text(list, 0, R.id.select_day);
+
+        // The user ticks Friday and presses cancel, then opens the days again and presses OK.
+        list.getChildAt(0).findViewById(R.id.repeat_layout).performClick();
+        AlertDialog repeat = (AlertDialog) ShadowDialog.getLatestDialog();
+        repeat.getListView().performItemClick(repeat.getListView().getChildAt(5), 5, 5);
+        repeat.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        list.getChildAt(0).findViewById(R.id.repeat_layout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        AlarmSetting stored = new AlarmSetting(new JSONArray(Prefs.getStringPref(screen, "reminders", "[]")).getJSONObject(0));
+        assertFalse(stored.repeat[5]);
+        assertTrue(stored.repeat[1] && stored.repeat[3]);
     }
 }
