@@ -262,6 +262,17 @@ public class ExerciseVideoUrls {
         urlsByCategory.put(URLS_LOWER_BODY_2, lowerBody2Urls);
         urlsByCategory.put(URLS_LOWER_BODY_3, lowerBody3Urls);
         urlsByCategory.put(URLS_21_DAYS_CHALLENGE, challengeUrls);
+        urlsByCategory.put(URLS_STRETCH_BEFORE_SLEEP, stretchBeforeSleepUrls);
+        urlsByCategory.put(URLS_FULL_BODY_1+"_stretch", new String[]{stretch3, stretch4});
+        urlsByCategory.put(URLS_FULL_BODY_2+"_stretch", new String[]{stretch7, stretch4, stretch6});
+        urlsByCategory.put(URLS_FULL_BODY_3+"_stretch", new String[]{stretch1, stretch3, stretch6});
+        urlsByCategory.put(URLS_FULL_BODY_4+"_stretch", new String[]{stretch1, stretch2, stretch6});
+        urlsByCategory.put(URLS_ABS_1+"_stretch", new String[]{urlCobraStretch, stretch7});
+        urlsByCategory.put(URLS_UPPER_BODY_1+"_stretch", new String[]{stretch1, stretch5});
+        urlsByCategory.put(URLS_UPPER_BODY_2+"_stretch", new String[]{stretch1, stretch2});
+        urlsByCategory.put(URLS_LOWER_BODY_1+"_stretch", new String[]{stretch9, warmUp5});
+        urlsByCategory.put(URLS_LOWER_BODY_2+"_stretch", new String[]{stretch8, stretch4});
+        urlsByCategory.put(URLS_LOWER_BODY_3+"_stretch", new String[]{stretch8, warmUp5});
 
         // the stored config JSON may override the default links
         String video_urls = RemoteConfig.getVideoUrls(context);
@@ -293,18 +304,18 @@ public class ExerciseVideoUrls {
                         if (urls.has("url_11")) url11 = urls.optString("url_11", url11);
                         if (urls.has("url_12")) url12 = urls.optString("url_12", url12);
 
-                        if (urls.has("absUrl_2")) absUrl2 = urls.optString("todo", absUrl2);
-                        if (urls.has("absUrl_3")) absUrl3 = urls.optString("todo", absUrl3);
-                        if (urls.has("absUrl_4")) absUrl4 = urls.optString("todo", absUrl4);
-                        if (urls.has("absUrl_5")) absUrl5 = urls.optString("todo", absUrl5);
-                        if (urls.has("absUrl_6")) absUrl6 = urls.optString("todo", absUrl6);
-                        if (urls.has("absUrl_7")) absUrl7 = urls.optString("todo", absUrl7);
-                        if (urls.has("absUrl_8")) absUrl8 = urls.optString("todo", absUrl8);
-                        if (urls.has("absUrl_9")) absUrl9 = urls.optString("todo", absUrl9);
-                        if (urls.has("absUrl_10")) absUrl10 = urls.optString("todo", absUrl10);
-                        if (urls.has("absUrl_11")) absUrl11 = urls.optString("todo", absUrl11);
-                        if (urls.has("absUrl_12")) absUrl12 = urls.optString("todo", absUrl12);
-                        if (urls.has("absUrl_13")) absUrl13 = urls.optString("todo", absUrl13);
+                        if (urls.has("absUrl_2")) absUrl2 = urls.optString("absUrl_2", absUrl2);
+                        if (urls.has("absUrl_3")) absUrl3 = urls.optString("absUrl_3", absUrl3);
+                        if (urls.has("absUrl_4")) absUrl4 = urls.optString("absUrl_4", absUrl4);
+                        if (urls.has("absUrl_5")) absUrl5 = urls.optString("absUrl_5", absUrl5);
+                        if (urls.has("absUrl_6")) absUrl6 = urls.optString("absUrl_6", absUrl6);
+                        if (urls.has("absUrl_7")) absUrl7 = urls.optString("absUrl_7", absUrl7);
+                        if (urls.has("absUrl_8")) absUrl8 = urls.optString("absUrl_8", absUrl8);
+                        if (urls.has("absUrl_9")) absUrl9 = urls.optString("absUrl_9", absUrl9);
+                        if (urls.has("absUrl_10")) absUrl10 = urls.optString("absUrl_10", absUrl10);
+                        if (urls.has("absUrl_11")) absUrl11 = urls.optString("absUrl_11", absUrl11);
+                        if (urls.has("absUrl_12")) absUrl12 = urls.optString("absUrl_12", absUrl12);
+                        if (urls.has("absUrl_13")) absUrl13 = urls.optString("absUrl_13", absUrl13);
 
                         if (urls.has("assUrl_2")) assUrl2 = urls.optString("assUrl_2", assUrl2);
                         if (urls.has("assUrl_3")) assUrl3 = urls.optString("assUrl_3", assUrl3);
@@ -333,7 +344,7 @@ public class ExerciseVideoUrls {
                         if (urls.has("warm_up_2")) warmUp2 = urls.optString("warm_up_2", warmUp2);
                         if (urls.has("warm_up_3")) warmUp3 = urls.optString("warm_up_3", warmUp3);
                         if (urls.has("warm_up_4")) warmUp4 = urls.optString("warm_up_4", warmUp4);
-                        if (urls.has("warm_up_6")) warmUp5 = urls.optString("warm_up_5", warmUp5);
+                        if (urls.has("warm_up_5")) warmUp5 = urls.optString("warm_up_5", warmUp5);
 
                         if (urls.has("stretch_1")) stretch1 = urls.optString("stretch_1", stretch1);
                         if (urls.has("stretch_2")) stretch2 = urls.optString("stretch_2", stretch2);
@@ -350,7 +361,7 @@ public class ExerciseVideoUrls {
                         if (urls.has("full_body_3_4")) fullBody34 = urls.optString("full_body_3_4", fullBody34);
                         if (urls.has("full_body_3_5")) fullBody35 = urls.optString("full_body_3_5", fullBody35);
 
-                        if (urls.has("full_body_3_7")) fullBody37 = urls.optString("todo", fullBody37);
+                        if (urls.has("full_body_3_7")) fullBody37 = urls.optString("full_body_3_7", fullBody37);
                         if (urls.has("full_body_3_8")) fullBody38 = urls.optString("full_body_3_8", fullBody38);
                         if (urls.has("full_body_3_9")) fullBody39 = urls.optString("full_body_3_9", fullBody39);
 
@@ -368,7 +379,7 @@ public class ExerciseVideoUrls {
                         if (urls.has("abs_1_7")) abs17 = urls.optString("abs_1_7", abs17);
 
                         if (urls.has("upper_body_1_5")) upperBody15 = urls.optString("upper_body_1_5", upperBody15);
-                        if (urls.has("upper_body_1_6")) upperBody16 = urls.optString("todo", upperBody16);
+                        if (urls.has("upper_body_1_6")) upperBody16 = urls.optString("upper_body_1_6", upperBody16);
                         if (urls.has("upper_body_1_7")) upperBody17 = urls.optString("upper_body_1_7", upperBody17);
                         if (urls.has("upper_body_2_1")) upperBody21 = urls.optString("upper_body_2_1", upperBody21);
                         if (urls.has("upper_body_2_3")) upperBody23 = urls.optString("upper_body_2_3", upperBody23);
@@ -380,10 +391,10 @@ public class ExerciseVideoUrls {
                         if (urls.has("lower_body_1_6")) lowerBody16 = urls.optString("lower_body_1_6", lowerBody16);
                         if (urls.has("lower_body_2_5")) lowerBody25 = urls.optString("lower_body_2_5", lowerBody25);
                         if (urls.has("lower_body_3_1")) lowerBody31 = urls.optString("lower_body_3_1", lowerBody31);
-                        if (urls.has("lower_body_3_1")) lowerBody31 = urls.optString("lower_body_3_1", lowerBody31);
-                        if (urls.has("lower_body_3_1")) lowerBody31 = urls.optString("lower_body_3_1", lowerBody31);
-                        if (urls.has("lower_body_3_1")) lowerBody31 = urls.optString("lower_body_3_1", lowerBody31);
-                        if (urls.has("lower_body_3_1")) lowerBody31 = urls.optString("lower_body_3_1", lowerBody31);
+                        if (urls.has("lower_body_3_2")) lowerBody32 = urls.optString("lower_body_3_2", lowerBody32);
+                        if (urls.has("lower_body_3_3")) lowerBody33 = urls.optString("lower_body_3_3", lowerBody33);
+                        if (urls.has("lower_body_3_4")) lowerBody34 = urls.optString("lower_body_3_4", lowerBody34);
+                        if (urls.has("lower_body_3_5")) lowerBody34 = urls.optString("lower_body_3_5", lowerBody34);
 
                         if (urls.has("url_reverse_crunch")) urlReverseCrunch = urls.optString("url_reverse_crunch", urlReverseCrunch);
 

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -175,5 +176,23 @@ public class UtilsTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Model "));
         assertEquals(10, Prefs.getIntPref(activity, "rate_count", 0));
         assertFalse(dialog.isShowing());
+    }
+
+    /** Without a config every category has its links; a config link replaces the one under its own key. */
+    @Test
+    public void videoLinksOfTheConfigReplaceTheDefaultsUnderTheirOwnKeys() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Constructor<ExerciseVideoUrls> build = ExerciseVideoUrls.class.getDeclaredConstructor(Context.class);
+        build.setAccessible(true);
+        ExerciseVideoUrls defaults = build.newInstance(context);
+        assertEquals(11, defaults.urlsByCategory.get(ExerciseVideoUrls.URLS_STRETCH_BEFORE_SLEEP).length);
+        assertEquals(2, defaults.urlsByCategory.get(ExerciseVideoUrls.URLS_ABS_1 + "_stretch").length);
+
+        context.getSharedPreferences("remote_config", Context.MODE_PRIVATE).edit().putString("ext_data",
+                "{\"video_urls\":{\"url\":{\"warm_up_5\":\"w5\",\"lower_body_3_2\":\"l32\",\"absUrl_11\":\"a11\"}}}").commit();
+        ExerciseVideoUrls configured = build.newInstance(context);
+        assertEquals("w5", configured.urlsByCategory.get(ExerciseVideoUrls.URLS_WARM_UP)[5]);
+        assertEquals("l32", configured.urlsByCategory.get(ExerciseVideoUrls.URLS_LOWER_BODY_3)[1]);
+        assertEquals("a11", configured.urlsByCategory.get(ExerciseVideoUrls.URLS_ABS_1)[0]);
     }
 }
