@@ -240,6 +240,12 @@ public class FragmentRest extends FragmentCountdown {
         actionImage.setLayoutParams(lParams);
         actionImage.setAlpha(0.6f);
 
+        // Warm-up and stretch frames come from their own sets, -1 and -2, as for the video.
+        if (PrefsHelper.getBoolean(activity, "do_warm_up", false)) {
+            actionType = -1;
+        } else if (PrefsHelper.getBoolean(activity, "do_stretch", false)) {
+            actionType = -2;
+        }
         // Loading frames can run out of memory. The error is swallowed and imageAnimator stays
         // null, which is why every later use checks for null.
         try {

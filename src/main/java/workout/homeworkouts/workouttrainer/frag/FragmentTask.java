@@ -86,6 +86,12 @@ public class FragmentTask extends FragmentCountdown {
         int actionType = PrefsHelper.readInt(activity, "current_type", 0);
         int task = PrefsHelper.getInt(activity, "current_task", 0);
         int dayIndex = PrefsHelper.getActionIndex(activity, task);
+        // Warm-up and stretch frames come from their own sets, -1 and -2, as for the video.
+        if (PrefsHelper.getBoolean(activity, "do_warm_up", false)) {
+            actionType = -1;
+        } else if (PrefsHelper.getBoolean(activity, "do_stretch", false)) {
+            actionType = -2;
+        }
         // On OutOfMemoryError the animator stays null, and every later call checks for that.
         try {
             FrameSet set = FrameFactory.loadFrames(activity, actionType, dayIndex);
