@@ -33,11 +33,16 @@ public class SettingReminderScreenTest {
         return list.getChildAt(row).findViewById(id);
     }
 
-    @Test
-    public void rowShowsPaddedTimeAndRepeatDaysAndAnAddedReminderIsStoredInTimeOrder() throws Exception {
+    /** Stores one reminder at 20:30 on Monday and Wednesday and opens the reminder screen. */
+    private static SettingReminderActivity openWithMondayWednesdayReminderAt2030() {
         Prefs.putStringPref(RuntimeEnvironment.getApplication(), "reminders",
                 "[{\"hour\":20,\"minute\":30,\"isSelected\":true,\"repeat\":[false,true,false,true,false,false,false]}]");
-        SettingReminderActivity screen = Robolectric.buildActivity(SettingReminderActivity.class).setup().get();
+        return Robolectric.buildActivity(SettingReminderActivity.class).setup().get();
+    }
+
+    @Test
+    public void rowShowsPaddedTimeAndRepeatDaysAndAnAddedReminderIsStoredInTimeOrder() throws Exception {
+        SettingReminderActivity screen = openWithMondayWednesdayReminderAt2030();
         ListView list = screen.findViewById(R.id.reminder_list);
         assertEquals("20:30", text(list, 0, R.id.select_time).getText().toString());
         assertEquals("Mon, Wed", text(list, 0, R.id.select_day).getText().toString());
@@ -62,9 +67,7 @@ public class SettingReminderScreenTest {
 
     @Test
     public void cancellingTheRepeatDialogKeepsTheDaysFromBefore() throws Exception {
-        Prefs.putStringPref(RuntimeEnvironment.getApplication(), "reminders",
-                "[{\"hour\":20,\"minute\":30,\"isSelected\":true,\"repeat\":[false,true,false,true,false,false,false]}]");
-        SettingReminderActivity screen = Robolectric.buildActivity(SettingReminderActivity.class).setup().get();
+        SettingReminderActivity screen = openWithMondayWednesdayReminderAt2030();
         ListView list = screen.findViewById(R.id.reminder_list);
         text(list, 0, R.id.select_day);
 
